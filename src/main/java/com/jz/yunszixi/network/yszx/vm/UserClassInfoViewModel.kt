@@ -1,0 +1,28 @@
+package com.jz.yunszixi.network.yszx.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.jz.yunszixi.network.ApiHolder
+import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity
+
+class UserClassInfoViewModel : ViewModel() {
+
+    val classInfo = MutableLiveData<FocusedPlanEntity>()
+
+    fun getUserClassInfo() {
+        requestApi(this) {
+            api {
+                ApiHolder.apiService.getMyInfo()
+            }
+            setDataBlock { entity ->
+                val data = entity
+                // A null response is ignored, so observers keep the previous value instead of
+                // receiving null.
+                if (data != null) {
+                    classInfo.value = data
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.jz.yunszixi.ui;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders items by start time, newest first.
+ */
+public final class ItemTimeComparator<T>
+implements Comparator<StatisticsItem> {
+    @Override
+    public final int compare(StatisticsItem statisticsItem, StatisticsItem statisticsItem2) {
+        return ComparisonsKt.compareValues(statisticsItem2.getStartMillis(), statisticsItem.getStartMillis());
+    }
+}

@@ -1,0 +1,32 @@
+package com.jz.yunszixi.ui;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Matches items with equal start millis, time range and duration. Title, date and entity are
+ * ignored, so look-alike items match as well.
+ */
+final class SameItemPredicate
+extends Lambda<Boolean>
+implements Function1<StatisticsItem, Boolean> {
+    final StatisticsItem item;
+
+    SameItemPredicate(StatisticsItem statisticsItem) {
+        super(1);
+        this.item = statisticsItem;
+    }
+
+    @Override
+    public final Boolean invoke(StatisticsItem statisticsItem) {
+        StatisticsItem statisticsItem2 = statisticsItem;
+        Intrinsics.checkNotNullParameter(statisticsItem2, "oldItem");
+        boolean z = true;
+        if (statisticsItem2.getStartMillis() != this.item.getStartMillis() || !Intrinsics.areEqual(statisticsItem2.getTimeRange(), this.item.getTimeRange()) || statisticsItem2.getDuration() != this.item.getDuration()) {
+            z = false;
+        }
+        Boolean bl = z;
+        return bl;
+    }
+}

@@ -1,0 +1,187 @@
+package com.jz.yunszixi.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jz.yunszixi.databinding.YszxDialogStudyPauseBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Full-width, centred dialog that counts down five minutes. When it is dismissed, it reports the
+ * elapsed pause time in whole seconds to the callback.
+ */
+public final class YszxStudyPauseDialog extends DialogFragment {
+
+    public static final Companion Companion = new Companion(null);
+    /**
+     * 300,000 ms is five minutes, so the display starts just under "05:00".
+     */
+    private static final long DEFAULT_AUTO_CLOSE_MILLIS = 300_000;
+    private YszxDialogStudyPauseBinding binding;
+    private final long autoCloseMillis;
+    private CountDownTimer countDownTimer;
+    private Function1<? super Long, Unit> dismissCallback;
+    private long elapsedMillis;
+    public Map<Integer, View> viewCache;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final void show(FragmentActivity activity, Function1<? super Long, Unit> callback) {
+            Intrinsics.checkNotNullParameter(activity, "activity");
+            YszxStudyPauseDialog dialog = new YszxStudyPauseDialog();
+            // The callback is held only on this instance. A dialog rebuilt through the no-argument
+            // constructor has none, and its dismissal reports nothing.
+            dialog.dismissCallback = callback;
+            // Commits synchronously, so the dialog is attached before show returns; the commit
+            // also goes through after state is saved.
+            activity.getSupportFragmentManager()
+                .beginTransaction()
+                .add(dialog, YszxStudyPauseDialog.class.getSimpleName())
+                .commitNowAllowingStateLoss();
+        }
+    }
+
+    public YszxStudyPauseDialog() {
+        autoCloseMillis = DEFAULT_AUTO_CLOSE_MILLIS;
+        viewCache = new LinkedHashMap<>();
+    }
+
+    // Counts down the remaining pause time as mm:ss and closes the dialog when it runs out.
+    private final void startAutoCloseTimer() {
+        long countDownTimer2 = this.autoCloseMillis;
+        CountDownTimer countDownTimerStart = new CountDownTimer(countDownTimer2, 1000) {
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Integer division truncates, e.g. 125,500 ms left gives 125 s, 2 min 5 s, shown
+                // as "02:05".
+                long seconds = millisUntilFinished / 1000;
+                long minutes = seconds / 60;
+                long secs = seconds % 60;
+                String minPart = StringsKt.padStart(String.valueOf(minutes), 2, '0');
+                String secPart = StringsKt.padStart(String.valueOf(secs), 2, '0');
+
+                YszxDialogStudyPauseBinding binding = YszxStudyPauseDialog.this.binding;
+                if (binding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                binding.timerText.setText(minPart + ":" + secPart);
+                // Updated only on ticks, so the reported time can lag by up to one tick interval.
+                // An auto-close reports the value from the last tick, not the full 300 s.
+                elapsedMillis = autoCloseMillis - millisUntilFinished;
+            }
+
+            @Override
+            public void onFinish() {
+                // Routes through the overridden dismissal, so the callback also fires on timeout.
+                YszxStudyPauseDialog.this.dismissAllowingStateLoss();
+            }
+        }.start();
+        Intrinsics.checkNotNullExpressionValue(countDownTimerStart, "private fun startAutoClo\u2026}\n        }.start()\n    }");
+        this.countDownTimer = countDownTimerStart;
+    }
+
+    // Reports the elapsed pause time in seconds before stopping the timer.
+    @Override
+    public void dismissAllowingStateLoss() {
+        // Every dismissal path passes here. The timer must already be started, or the cancel step
+        // below throws. Seconds are truncated: 61,900 ms reports 61.
+        super.dismissAllowingStateLoss();
+        Function1<? super Long, Unit> callback = this.dismissCallback;
+        if (callback != null) {
+            callback.invoke(Long.valueOf(this.elapsedMillis / 1000));
+        }
+        CountDownTimer countDownTimer2 = this.countDownTimer;
+        if (countDownTimer2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
+            throw null;
+        }
+        countDownTimer2.cancel();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        YszxDialogStudyPauseBinding bindingInflate = YszxDialogStudyPauseBinding.inflate(inflater, container, false);
+        Intrinsics.checkNotNullExpressionValue(bindingInflate, "it");
+        this.binding = bindingInflate;
+        return bindingInflate.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        int width = getResources().getDisplayMetrics().widthPixels;
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                WindowManager.LayoutParams params = window.getAttributes();
+                params.width = width;
+                // 17 is Gravity.CENTER and -2 is WRAP_CONTENT; the background below is fully
+                // transparent.
+                params.gravity = 17;
+                params.height = -2;
+                window.setAttributes(params);
+                window.setBackgroundDrawable(new ColorDrawable(0));
+            }
+            // Back and outside taps cannot close it, so only the close button or the timer ends
+            // the pause, and both report the elapsed time.
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        startAutoCloseTimer();
+        YszxDialogStudyPauseBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        binding.closeButton.setOnClickListener(view1 -> onCloseClick$lambda$1(this, view1));
+    }
+
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    private static final void onCloseClick$lambda$1(YszxStudyPauseDialog this$0, View it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        this$0.dismissAllowingStateLoss();
+    }
+}

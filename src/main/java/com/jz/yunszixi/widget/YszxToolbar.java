@@ -1,0 +1,93 @@
+package com.jz.yunszixi.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.DrawableRes;
+
+import com.jz.yunszixi.R;
+
+import yszxDCG.yszxgvVj;
+import yszxDCG.yszxkPE.yszxNYE.yszxtNdj;
+import yszxDCG.yszxkPE.yszxd37.yszxC4JX;
+
+public final class YszxToolbar extends FrameLayout {
+
+    private final ImageView backIcon;
+
+    private final TextView titleView;
+
+    private final ImageView rightIcon;
+
+    /**
+     * Inflating with attachToRoot true makes the layout's views children of this toolbar, so
+     * findViewById finds them; the casts throw if the layout changes a view's type.
+     */
+    public YszxToolbar(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.yszx_toolbar, this, true);
+        View view = this.findViewById(R.id.iv_back);
+        this.backIcon = (ImageView)view;
+        view = this.findViewById(R.id.tv_title);
+        this.titleView = (TextView)view;
+        view = this.findViewById(R.id.iv_right);
+        this.rightIcon = (ImageView)view;
+    }
+
+    // Substitutes default values for the arguments flagged in defaultsMask.
+    public YszxToolbar(Context context, AttributeSet attributeSet, int i, int defaultsMask, yszxtNdj marker) {
+        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
+    }
+
+    public YszxToolbar(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet,(int)0);
+    }
+
+    public final void setTitle(String title) {
+        this.titleView.setText(title);
+    }
+
+    private static final void invokeBackClick(yszxC4JX listener, View view) {
+        listener.invoke();
+    }
+
+    /**
+     * Each call replaces the earlier back listener; the clicked view is ignored.
+     */
+    public final void setOnBackClick(yszxC4JX<yszxgvVj> listener) {
+        this.backIcon.setOnClickListener(view -> invokeBackClick(listener, view));
+    }
+
+    /**
+     * GONE rather than INVISIBLE, so the hidden icon takes no layout space.
+     */
+    public final void setBackVisible(boolean visible) {
+        this.backIcon.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    private static final void invokeRightClick(yszxC4JX listener, View view) {
+        listener.invoke();
+    }
+
+    public final void setOnRightClick(yszxC4JX<yszxgvVj> listener) {
+        this.rightIcon.setOnClickListener(view -> invokeRightClick(listener, view));
+    }
+
+    /**
+     * Setting an icon also forces it visible; call setRightVisible(false) afterwards to keep it
+     * hidden.
+     */
+    public final void setRightIcon(@DrawableRes int resId) {
+        this.rightIcon.setImageResource(resId);
+        this.rightIcon.setVisibility(VISIBLE);
+    }
+
+    public final void setRightVisible(boolean visible) {
+        this.rightIcon.setVisibility(visible ? VISIBLE : GONE);
+    }
+}
