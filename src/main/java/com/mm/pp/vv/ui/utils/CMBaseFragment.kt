@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import yszxNYE.yszxitx.yszxitx.yszxitx.yszxd37.yszxC4JX
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * 基础Fragment
@@ -21,6 +21,13 @@ abstract class CMBaseFragment : Fragment() {
     private var lastActionTime: Long = 0
 
     protected lateinit var router: Router
+
+    /** The host's one navigator, under the other names the screens use. */
+    val navigator: Router get() = router
+
+    fun getHostContext(): Router = router
+
+    fun getNavigationUtils(): Router = router
 
     /**
      * Clears the stored view, so the next onViewCreated adopts the new view and onFirstShow can
@@ -42,7 +49,7 @@ abstract class CMBaseFragment : Fragment() {
                 router = (context as CMBaseActivity).router
             }
         }
-        yszxC4JX.yszxkQ6lX().yszx8I6ZG(this)
+        ARouter.getInstance().inject(this)
         resetState()
     }
 
@@ -51,6 +58,10 @@ abstract class CMBaseFragment : Fragment() {
         hideKeyboard()
         super.onDestroyView()
         resetState()
+        clearViewCache()
+    }
+
+    open fun clearViewCache() {
     }
 
 
