@@ -1,19 +1,74 @@
 package com.jz.yunszixi;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import java.lang.reflect.Field;
+import static org.robolectric.Shadows.shadowOf;
 
-/** What a new process would give each test: ARouter started again with that test's application. */
+import android.content.Intent;
+import android.os.Looper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.mm.pp.vv.ui.utils.AgreementStore;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+
+/** What the tests share: the backend replacement, the app's start, and waiting for the main thread. */
 final class AppTestSupport {
+
+    private static String backend;
 
     private AppTestSupport() {
     }
 
+    /** What a new process would give each test: ARouter started again with that test's application. */
     static void resetRouter() throws Exception {
         for (Class<?> type : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = type.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
             hasInit.setBoolean(null, false);
+        }
+    }
+
+    /** The backend replacement, started once on a free port; the app's URL settings point at it. */
+    static synchronized String backend() {
+        if (backend == null) {
+            int port = server.StudyServer.start(0).getAddress().getPort();
+            backend = "http://127.0.0.1:" + port + "/";
+            System.setProperty("yszx.api.url", backend);
+            System.setProperty("yszx.static.url", backend + "an025/");
+            System.setProperty("yszx.h5.url", backend);
+        }
+        return backend;
+    }
+
+    /** The app as a user starts it after agreeing once: splash, then the main screen. */
+    static YszxIndexAct startApp() {
+        backend();
+        AgreementStore.INSTANCE.setAgreed(true);
+        YszxSplashAct splash = Robolectric.buildActivity(YszxSplashAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent index = shadowOf(splash).getNextStartedActivity();
+        YszxIndexAct act = Robolectric.buildActivity(YszxIndexAct.class, index).setup().get();
+        idle();
+        return act;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread until the condition holds (server calls answer on other threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

@@ -27,15 +27,16 @@ import com.jz.yunszixi.R
 import com.jz.yunszixi.data.CdpBottomSelectedEntity
 import com.jz.yunszixi.media.FileUploader
 import com.jz.yunszixi.media.GlideEngine
-import com.jz.yunszixi.media.ImageDownloader
+import com.jz.yunszixi.image.ImageSaver
 import com.jz.yunszixi.cache.NetworkUtils
 import com.jz.yunszixi.network.session.TokenStore
 import com.jz.yunszixi.network.user.model.CdpRecipePicUpdateEntity
 import com.jz.yunszixi.network.user.viewmodel.CdpRecipeViewModel
 import com.jz.yunszixi.ui.CdpBottomSelectedDialog
 import com.jz.yunszixi.ui.LoadingDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.yszxlgGI
+import com.luck.picture.lib.PictureSelector
 import com.mm.pp.vv.ui.utils.CMBaseFragment
 import com.mm.pp.vv.ui.utils.EventTracker
 import com.mm.pp.vv.ui.utils.RouterHelper
@@ -105,9 +106,9 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * Set by chooseImage and answered after a successful upload. A second chooseImage before the
      * upload finishes replaces the first callback unanswered.
      */
-    private var pendingCallback: WVJBWebView.yszxrvSa<Any?>? = null
+    private var pendingCallback: WVJBWebView.WVJBResponseCallback<Any?>? = null
     @JvmField
-    @Autowired(required = false)
+    @Autowired(name = "url", required = false)
     var pageUrl: String? = "https://h5.webapp.example/an031/tab1"
 
     /**
@@ -234,7 +235,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      */
     private fun observeRecipeViewModel() {
         // 观察图片 LiveData
-        recipeViewModel.getRecipePicUpdateData().observe(this) { entity ->
+        recipeViewModel.picUpdateResult.observe(this) { entity ->
             handleRecipePicUpdate(entity)
         }
     }
@@ -281,24 +282,24 @@ class CdpWebview1Fragment : CMBaseFragment() {
 
             // 注册 JS 方法
             // 初始化时获取设备信息
-            wv.yszxhze3W("getEquipmentInformation") { data, callback -> handleGetEquipmentInformation(data, callback) }
+            wv.registerHandler<Any?, Any?>("getEquipmentInformation") { data, callback -> handleGetEquipmentInformation(data, callback) }
             // 选择图片
-            wv.yszxhze3W("chooseImage") { data, callback -> handleChooseImage(data, callback) }
+            wv.registerHandler<Any?, Any?>("chooseImage") { data, callback -> handleChooseImage(data, callback) }
             // 跳转到APP页面
-            wv.yszxhze3W("goAppPage") { data, callback -> handleGoAppPage(data, callback) }
+            wv.registerHandler<Any?, Any?>("goAppPage") { data, callback -> handleGoAppPage(data, callback) }
             // 埋点事件
-            wv.yszxhze3W("bigDataOnEvent") { data, callback -> handleBigDataEvent(data, callback) }
+            wv.registerHandler<Any?, Any?>("bigDataOnEvent") { data, callback -> handleBigDataEvent(data, callback) }
             // 保存图片
-            wv.yszxhze3W("saveImage") { data, callback -> handleSaveImage(data, callback) }
+            wv.registerHandler<Any?, Any?>("saveImage") { data, callback -> handleSaveImage(data, callback) }
             // 保存图片到相册
-            wv.yszxhze3W("saveImageToPhotosAlbum") { data, callback -> handleSaveImageToAlbum(data, callback) }
+            wv.registerHandler<Any?, Any?>("saveImageToPhotosAlbum") { data, callback -> handleSaveImageToAlbum(data, callback) }
         }
 
         // 订阅登录成功事件
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("loginSuccess").yszx1l7pC(this) { onLoginSuccess(it) }
+        LiveEventBus.get<Any>("loginSuccess").observe(this) { onLoginSuccess(it) }
 
         // 注册角色变化事件
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("roleChange").yszx1l7pC(this) { onRoleChange(it) }
+        LiveEventBus.get<Any>("updateRole").observe(this) { onRoleChange(it) }
 
     }
 
@@ -389,9 +390,9 @@ class CdpWebview1Fragment : CMBaseFragment() {
     override fun isLazy(): Boolean {
         // Prefix match on the URL string. Returning true means the back press goes to the page's
         // "clickBack" handler instead of the default handling.
-        if (webView?.url!!.startsWith("https://h5.webapp.example")) {
+        if (webView?.url?.startsWith("https://h5.webapp.example") == true) {
             // 处理 "返回" 按钮点击事件
-            webView!!.yszxuGMyl("clickBack", null) { data ->
+            webView!!.callHandler("clickBack", null) { data ->
                 handleClickBack(data)
             }
             return true
@@ -486,7 +487,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 包含图片 URL 的回调数据，格式为 JSON 字符串
      * @param callback 保存结果回调，成功返回 "1"，失败返回 "0"
      */
-    private fun handleSaveImage(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleSaveImage(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         // Every path answers exactly once. The coroutine replies "1" or "0", the exception handler
         // replies "0" on a thrown download, and all other exits reply "0" below.
         try {
@@ -496,27 +497,27 @@ class CdpWebview1Fragment : CMBaseFragment() {
             val localContext = context
             if (localContext != null) {
                 // 检查存储写权限
-                if (com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(localContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(localContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     val appContext = localContext.applicationContext // 使用 Application Context 避免内存泄漏
                     // 下载出错时在主线程提示并回调 JS
                     val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                         throwable.printStackTrace()
-                        com.luck.picture.lib.yszxYwO.yszxC4JX.yszxoBSEY(SaveFailureReplyRunnable(appContext, callback))
+                        com.luck.picture.lib.thread.PictureThreadUtils.runOnUiThread(SaveFailureReplyRunnable(appContext, callback))
                     }
 
                     // 开始异步下载任务
                     GlobalScope.launch(exceptionHandler) {
-                        val result = ImageDownloader.downloadImage(appContext, url)
+                        val result = ImageSaver.downloadImage(appContext, url)
 
                         // 切换到主线程更新 UI 和回调 JS
                         withContext(Dispatchers.Main) {
                             try {
                                 if (result) {
                                     Toast.makeText(appContext, "保存成功", Toast.LENGTH_SHORT).show()
-                                    callback.yszxbXpMU("1") // 保存成功回调 JS
+                                    callback.onResult("1") // 保存成功回调 JS
                                 } else {
                                     Toast.makeText(appContext, "保存失败", Toast.LENGTH_SHORT).show()
-                                    callback.yszxbXpMU("0") // 保存失败回调 JS
+                                    callback.onResult("0") // 保存失败回调 JS
                                 }
                             } catch (e: Exception) {
                                 // 防御性处理，避免 UI 线程崩溃
@@ -530,10 +531,10 @@ class CdpWebview1Fragment : CMBaseFragment() {
                 Toast.makeText(localContext, "请开启存储权限", Toast.LENGTH_SHORT).show()
             }
             // Reached when the context is gone or write permission is missing.
-            callback.yszxbXpMU("0") // 无上下文或未授予存储权限回调 JS
+            callback.onResult("0") // 无上下文或未授予存储权限回调 JS
         } catch (e: Exception) {
             e.printStackTrace()
-            callback.yszxbXpMU("0") // 异常回调 JS
+            callback.onResult("0") // 异常回调 JS
 
         }
     }
@@ -549,7 +550,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 包含图片 URL 的 JSON 数据
      * @param callback 操作结果回调，失败返回 "0"
      */
-    private fun handleSaveImageToAlbum(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleSaveImageToAlbum(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         // 使用 runCatching 捕获可能的异常
         runCatching {
             Toaster.log("saveImageToPhotosAlbum data=$data")
@@ -561,7 +562,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
 
                 val localContext = context
                 if (localContext != null) {
-                    if (com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(
+                    if (com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(
                             localContext,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
@@ -579,13 +580,13 @@ class CdpWebview1Fragment : CMBaseFragment() {
                         }
                     }
                 } else {
-                    callback.yszxbXpMU("0")
+                    callback.onResult("0")
                 }
             }
         }.onFailure { e ->
             // 异常处理
             e.printStackTrace()
-            callback.yszxbXpMU("0")
+            callback.onResult("0")
         }
     }
 
@@ -597,7 +598,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 包含事件信息的 JSON 数据
      * @param callback 操作结果回调，成功时不执行任何操作，失败时返回 "0"
      */
-    private fun handleBigDataEvent(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleBigDataEvent(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         try {
             Toaster.log("bigDataOnEvent data=$data")
             val json = JSONObject(data.toString())
@@ -612,7 +613,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
             }
         } catch (e: Throwable){
             e.printStackTrace()
-            callback.yszxbXpMU("0")
+            callback.onResult("0")
         }
     }
 
@@ -624,7 +625,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 包含跳转信息的 JSON 数据
      * @param callback 操作结果回调，成功时不执行任何操作，失败时返回 "0"
      */
-    private fun handleGoAppPage(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleGoAppPage(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         try {
             Toaster.log("goAppPage data=$data")
             val json = JSONObject(data.toString())
@@ -643,7 +644,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
             }
         } catch (e: Throwable){
             e.printStackTrace()
-            callback.yszxbXpMU("0")
+            callback.onResult("0")
         }
     }
 
@@ -677,14 +678,14 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 回调数据
      * @param callback 操作结果回调，返回设备信息
      */
-    private fun handleGetEquipmentInformation(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleGetEquipmentInformation(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         val json = JSONObject()
         json.put("apiurl", "https://api.webapp.example/")
         if (isAppH5Page(webView?.url)) {
-            json.put("token","Bearer %s".format(TokenStore.getToken()))
+            json.put("token","Bearer %s".format(TokenStore.INSTANCE.getToken()))
         }
         json.put("app-id", "YOUR_APP_ID")
-        callback.yszxbXpMU(json.toString())
+        callback.onResult(json.toString())
     }
 
     private fun isAppH5Page(url: String?): Boolean {
@@ -703,7 +704,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * @param data 回调数据
      * @param callback 操作结果回调
      */
-    private fun handleChooseImage(data: Any?, callback: WVJBWebView.yszxrvSa<Any?>) {
+    private fun handleChooseImage(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         // 创建选择列表
         val items = mutableListOf<CdpBottomSelectedEntity>()
         // These ids pick the openPicker branch and are also reused as permission request codes.
@@ -728,20 +729,20 @@ class CdpWebview1Fragment : CMBaseFragment() {
     private fun openPicker(selectedId: Int){
         // A selectedId of 1 takes the album branch, and every other value takes the capture
         // branch.
-        val selector = yszxlgGI.yszxbXpMU(this)
-        val mimeType = com.luck.picture.lib.yszx0ke.yszxC4JX.yszxhze3W()
+        val selector = PictureSelector.create(this)
+        val mimeType = com.luck.picture.lib.config.PictureMimeType.ofImage()
         val style = if (selectedId == 1) {
-            selector.yszxk6gf2(mimeType)
+            selector.openGallery(mimeType)
         } else {
-            selector.yszx8I6ZG(mimeType)
+            selector.openCamera(mimeType)
         }
 
-        style.yszx1l7pC(GlideEngine.createGlideEngine())
-        style.yszxk6gf2(1)
-        style.yszx82JbB(false)
-        style.yszxkQ6lX(true)
-        style.yszx8I6ZG(true)
-        style.yszxbXpMU(PictureResultListener(selectedId))
+        style.imageEngine(GlideEngine.createGlideEngine())
+        style.selectionMode(1)
+        style.isEnableCrop(false)
+        style.isCompress(true)
+        style.isPreviewImage(true)
+        style.forResult(PictureResultListener(selectedId))
     }
 
     /**
@@ -749,7 +750,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      *
      * 处理图片选择回调，检查图片格式并请求上传地址
      */
-    private inner class PictureResultListener(selectedId: Int) : com.luck.picture.lib.yszxxaV.yszxVPpp<LocalMedia?> {
+    private inner class PictureResultListener(selectedId: Int) : com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia?> {
         /**
          * 用户取消选择回调
          */
@@ -763,7 +764,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
          * @param result 选择的图片结果列表
          */
         @SuppressLint("LogNotTimber")
-        override fun yszxbXpMU(result: MutableList<LocalMedia?>?) {
+        override fun onResult(result: MutableList<LocalMedia?>?) {
             // Only the first selected item is used.
             if (!result.isNullOrEmpty() && result.size > 0) {
                 // 确保保存图片路径为压缩后图片
@@ -779,7 +780,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
                 // Only png, jpg and jpeg keys are accepted. The map's MIME values are not read.
                 if (fileExtension.isNotBlank() && allowedFormats.keys.contains(fileExtension) ) {
                     // 获取图片上传地址
-                    recipeViewModel.requestUploadUrl(fileExtension, "love")
+                    recipeViewModel.uploadRecipePic(fileExtension, "love")
                 } else {
                     Toast.makeText(requireContext(), "图片格式不支持", Toast.LENGTH_SHORT).show()
                 }
@@ -796,9 +797,9 @@ class CdpWebview1Fragment : CMBaseFragment() {
     private fun checkPermissionsAndOpenPicker(selectedId: Int) {
         // 检查所需权限
         val hasAllPermissions =
-            com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
-                    && com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    && com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(requireActivity(), Manifest.permission.CAMERA)
+            com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && com.luck.picture.lib.permissions.PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)
 
         // The picker opens only when camera, read and write storage are all granted.
         if (hasAllPermissions) {
@@ -834,7 +835,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
             return
         }
 
-        val dialog = com.luck.picture.lib.dialog.yszxC4JX(context, R.layout.cdp_picture_wind_base_dialog)
+        val dialog = com.luck.picture.lib.dialog.PictureCustomDialog(context, R.layout.cdp_picture_wind_base_dialog)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
 
@@ -854,7 +855,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
                 dialog.dismiss()
             }
             // Runs whether or not the dismiss happened.
-            com.luck.picture.lib.yszxOij.yszxC4JX.yszxkQ6lX(context)
+            com.luck.picture.lib.permissions.PermissionChecker.launchAppDetailsSettings(context)
         }
         dialog.show()
     }
@@ -872,13 +873,13 @@ class CdpWebview1Fragment : CMBaseFragment() {
                 // Replies once and then clears both the callback and the path. Later uploads with
                 // no pending callback send nothing.
                 pendingCallback?.let { callback ->
-                    callback.yszxbXpMU(json.toString())
+                    callback.onResult(json.toString())
                     pendingCallback = null
                     setImagePath("")
                 }
             },
             { errMsg ->
-                com.luck.picture.lib.yszxYwO.yszxC4JX.yszxoBSEY {
+                com.luck.picture.lib.thread.PictureThreadUtils.runOnUiThread {
                     // On failure the pending callback and path are kept, so a later successful
                     // upload can still answer the page.
                     Toast.makeText(requireContext(), "上传失败重新选择图片上传", Toast.LENGTH_SHORT).show()
@@ -909,7 +910,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
         // The download is not tied to the fragment's lifecycle. Only the application context is
         // captured, and the result is shown as a toast with no reply to the page.
         GlobalScope.launch(exceptionHandler) {
-            val result = ImageDownloader.downloadImage(appContext, url)
+            val result = ImageSaver.downloadImage(appContext, url)
             withContext(Dispatchers.Main) {
                 try {
                     if (result) {

@@ -2,7 +2,7 @@ package com.hm.cdapai.ui
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import yszxNYE.yszxitx.yszxitx.yszxitx.yszxd37.yszxC4JX
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fills the fragment's fields from its arguments when routed by path.
@@ -13,7 +13,7 @@ class `CdpWebview1Fragment$$ARouter$$Autowired`: ISyringe {
 
 
     override fun inject(target: Any?) {
-        serializationService = yszxC4JX.yszxkQ6lX().yszxXidId(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         val substitute = target as CdpWebview1Fragment
         // Requires an arguments bundle. A missing "url" key stores null over the field's default.

@@ -23,6 +23,6 @@ class DownloadErrorHandler(private val appContext: Context) : AbstractCoroutineC
         // Used for album saves, which have no JS callback, so a failure only shows a toast.
         throwable.printStackTrace() // 打印异常堆栈，便于调试
         // 切换到主线程提示保存失败
-        com.luck.picture.lib.yszxYwO.yszxC4JX.yszxoBSEY(SaveFailureToastRunnable(appContext))
+        com.luck.picture.lib.thread.PictureThreadUtils.runOnUiThread(SaveFailureToastRunnable(appContext))
     }
 }

@@ -7,7 +7,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView
 /**
  * runnable: 在主线程回复 JS 保存失败
  */
-class SaveFailureReplyRunnable(private val appContext: Context, private val callback: WVJBWebView.yszxrvSa<Any?>) : Runnable {
+class SaveFailureReplyRunnable(private val appContext: Context, private val callback: WVJBWebView.WVJBResponseCallback<Any?>) : Runnable {
 
 
     /**
@@ -16,7 +16,7 @@ class SaveFailureReplyRunnable(private val appContext: Context, private val call
     override fun run() {
         try {
             Toast.makeText(appContext, "保存失败", Toast.LENGTH_SHORT).show()
-            callback.yszxbXpMU("0") // 失败回调 JS
+            callback.onResult("0") // 失败回调 JS
         } catch (_: Exception) {
         }
     }

@@ -25,27 +25,27 @@ public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEn
         boolean isNotFull = _position != null && _position.getUid() != null && _position.getUid() == 0;
         // Taken seat: shows role and name, hides the tip, loads the avatar.
         if (!isNotFull) {
-            helper.yszxFhs8f(R.id.iv_role, true)
-                    .yszxFhs8f(R.id.tv_name, true)
-                    .yszxFhs8f(R.id.tv_tips, false);
+            helper.setVisible(R.id.iv_role, true)
+                    .setVisible(R.id.tv_name, true)
+                    .setVisible(R.id.tv_tips, false);
 
             // focus_img is read as 1-based, so 3 picks entry 2, and a null picks entry 0.
             String avatar = com.jz.yunszixi.cache.MediaCatalog.INSTANCE.getAvatarUrls().get( item.getFocus_img()==null?0:item.getFocus_img()-1);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar);
-            requestBuilder.apply(RequestOptions.yszxk6gf2());
+            requestBuilder.apply(RequestOptions.centerCropTransform());
             requestBuilder.into((ImageView) helper.getView(R.id.iv_role));
 
             String nickName = item.getNick_name();
             // The nickname goes through PhoneMasker with its default arguments before display.
-            helper.setText(R.id.tv_name,com.jz.yunszixi.cache.PhoneMasker.mask$default(com.jz.yunszixi.cache.PhoneMasker.INSTANCE, nickName, null, false, 6, null));
+            helper.setText(R.id.tv_name,com.jz.yunszixi.cache.PhoneMasker.maskPhoneWithDefaults(com.jz.yunszixi.cache.PhoneMasker.INSTANCE, nickName, null, false, 6, null));
 
             helper.setImageResource(R.id.iv_class_item, R.drawable.yszx_classroom_checkitem_bg);
-            helper.yszxkQ6lX(R.id.cl_state, 0);
+            helper.setBackgroundColor(R.id.cl_state, 0);
         } else {
-            helper.yszxFhs8f(R.id.iv_role, false)
-                    .yszxFhs8f(R.id.tv_name, false)
-                    .yszxFhs8f(R.id.tv_tips, true);
+            helper.setVisible(R.id.iv_role, false)
+                    .setVisible(R.id.tv_name, false)
+                    .setVisible(R.id.tv_tips, true);
             helper.setImageResource(R.id.iv_class_item, R.drawable.yszx_icon_classroom_position);
             helper.setBackgroundResource(R.id.cl_state, R.drawable.shape_white_r20);
         }

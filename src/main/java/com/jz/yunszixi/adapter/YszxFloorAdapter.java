@@ -45,6 +45,9 @@ public final class YszxFloorAdapter extends BaseQuickAdapter<YszxClassroomEntity
         String className = item.getClassName();
         // A null name is shown as empty text so a recycled row does not keep an old name.
         helper.setText(R.id.tv_classroom_name, (className == null) ? "" : className);
+        // The live count from floorInfo; a classroom with nobody in it shows 0.
+        Integer count = item.getCount();
+        helper.setText(R.id.tv_classroom_count, ((count == null) ? 0 : count) + "人学习");
     }
 
     /**

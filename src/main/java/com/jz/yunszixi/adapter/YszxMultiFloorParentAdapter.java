@@ -13,6 +13,7 @@ import com.jz.yunszixi.data.YszxClassroomEntity;
 import com.jz.yunszixi.data.YszxFloorEntity;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,7 +82,7 @@ public final class YszxMultiFloorParentAdapter extends BaseQuickAdapter<YszxFloo
             public final void onClassSelected(YszxClassroomEntity classRoomInfo, int position) {
                 Intrinsics.checkNotNullParameter(classRoomInfo, "classRoomInfo");
                 // Starts with all fields empty; only the fields set below are filled.
-                YszxClassRoomPushEntity pushEntity = new YszxClassRoomPushEntity(null, null, null, null, null, null, null, null, null, null, null, 2047, null);
+                YszxClassRoomPushEntity pushEntity = new YszxClassRoomPushEntity();
                 YszxMultiFloorParentAdapter outerThis = YszxMultiFloorParentAdapter.this;
                 // Captures this bind's floor, so a click reports the floor the row showed when it
                 // was bound.
@@ -99,7 +100,7 @@ public final class YszxMultiFloorParentAdapter extends BaseQuickAdapter<YszxFloo
         // row's floor.
         YszxFloorAdapter floorAdapter = new YszxFloorAdapter(new ClassClickHandler());
         view.setAdapter(floorAdapter);
-        floorAdapter.yszxKPwPD(yszxDCG.yszxeJR.yszxDJ1Y.yszxcSXjt(item.getClassList()));
+        floorAdapter.setList(CollectionsKt.toMutableList((java.util.Collection<YszxClassroomEntity>) item.getClassList()));
     }
 
 }

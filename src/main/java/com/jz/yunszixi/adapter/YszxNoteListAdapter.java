@@ -17,7 +17,7 @@ import com.jz.yunszixi.data.YszxNoteEntity;
 public final class YszxNoteListAdapter extends BaseQuickAdapter<YszxNoteEntity, BaseViewHolder> {
 
     public YszxNoteListAdapter() {
-        super(R.layout.yszx_item_note_list, null, 2, null);
+        super(R.layout.yszx_item_note_list, null);
     }
 
     /**
@@ -34,7 +34,7 @@ public final class YszxNoteListAdapter extends BaseQuickAdapter<YszxNoteEntity, 
             baseViewHolder.setGone(R.id.iv_img, false);
             Glide.with(getContext())
                     .load(yszxNoteEntity.getFilePath())
-                    .apply(RequestOptions.yszxomIbC()
+                    .apply(RequestOptions.circleCropTransform()
                     .placeholder(R.drawable.yszx_user_default))
                     .into((ImageView) baseViewHolder.getView(R.id.iv_img));
         }else {

@@ -20,11 +20,11 @@ public final class YszxSelectMusicAdapter extends BaseQuickAdapter<YszxAudioEnti
     private int selectedPosition;
 
     public YszxSelectMusicAdapter() {
-        super(R.layout.yszx_item_select_music, null, 2, null);
+        super(R.layout.yszx_item_select_music, null);
     }
     @Override
     protected void convert(BaseViewHolder baseViewHolder, YszxAudioEntity yszxAudioEntity) {
-        baseViewHolder.yszxFhs8f(R.id.tv_select,selectedPosition  == baseViewHolder.getAdapterPosition());
+        baseViewHolder.setVisible(R.id.tv_select,selectedPosition  == baseViewHolder.getAdapterPosition());
         baseViewHolder.setText(R.id.tv_music_name, yszxAudioEntity.getName());
         // The entry with exactly this name gets a fixed icon instead of loading its image
         // resource.
@@ -49,7 +49,7 @@ public final class YszxSelectMusicAdapter extends BaseQuickAdapter<YszxAudioEnti
         // A "select" payload refreshes only the selection marker and border, leaving the image as
         // it is.
         if (Intrinsics.areEqual(first, "select")) {
-            baseViewHolder.yszxFhs8f(R.id.tv_select, selectedPosition == baseViewHolder.getAdapterPosition());
+            baseViewHolder.setVisible(R.id.tv_select, selectedPosition == baseViewHolder.getAdapterPosition());
             baseViewHolder.setBackgroundResource(R.id.root_view, selectedPosition == baseViewHolder.getAdapterPosition()  ? R.drawable.shape_white_border_0e91d7_r10 : R.drawable.shape_white_border_d2dfe6_r10);
         }
 

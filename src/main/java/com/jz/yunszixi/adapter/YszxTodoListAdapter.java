@@ -10,7 +10,7 @@ import com.jz.yunszixi.data.YszxTodoEntity;
 public final class YszxTodoListAdapter extends BaseQuickAdapter<YszxTodoEntity, BaseViewHolder> {
 
     public YszxTodoListAdapter() {
-        super(R.layout.yszx_item_todo_list, null, 2, null);
+        super(R.layout.yszx_item_todo_list, null);
     }
 
             @Override

@@ -1,10 +1,10 @@
 package com.jz.yunszixi.cache
 
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.data.YszxNoteEntity
 import com.jz.yunszixi.data.YszxTodoEntity
 import com.jz.yunszixi.network.session.UserSession
 import com.mm.pp.vv.ui.utils.AgreementStore
-import notice.bus.core.NoticeBus
 import java.util.Calendar
 
 object AppDataCache {
@@ -13,7 +13,7 @@ object AppDataCache {
     private fun userKey(base: String): String {
         // With no logged-in user the id falls back to 0, so all signed-out data shares one suffix.
         // For example, "key_punch_dates" with id 42 becomes "key_punch_dates_42".
-        val userId = UserSession.userInfo?.id ?: 0
+        val userId = UserSession.INSTANCE.userInfo?.id ?: 0
         return "${base}_$userId"
     }
 
@@ -58,7 +58,7 @@ object AppDataCache {
         val notes = AgreementStore.cacheHelper.getObject("key_note_list") as? MutableList<YszxNoteEntity> ?: mutableListOf()
         notes.add(noteEntity)
         AgreementStore.cacheHelper.putObject("key_note_list", notes)
-        NoticeBus.of("updateNoteList").post("")
+        LiveEventBus.get<String>("updateNoteList").post("")
     }
 
     fun updateNote(noteEntity: YszxNoteEntity) {
@@ -70,7 +70,7 @@ object AppDataCache {
         note?.content = noteEntity.content
         note?.filePath = noteEntity.filePath
         AgreementStore.cacheHelper.putObject("key_note_list", notes)
-        NoticeBus.of("updateNoteList").post("")
+        LiveEventBus.get<String>("updateNoteList").post("")
     }
 
     fun removeNote(noteEntity: YszxNoteEntity) {
@@ -78,7 +78,7 @@ object AppDataCache {
         val note = notes.find { it.createTime == noteEntity.createTime }
         note?.let { notes.remove(it) }
         AgreementStore.cacheHelper.putObject("key_note_list", notes)
-        NoticeBus.of("updateNoteList").post("")
+        LiveEventBus.get<String>("updateNoteList").post("")
     }
 
     fun recordTodoDate(todoEntity: YszxTodoEntity, date: String) {
@@ -96,7 +96,7 @@ object AppDataCache {
         val todos = AgreementStore.cacheHelper.getObject("key_todo_list") as? MutableList<YszxTodoEntity> ?: mutableListOf()
         todos.add(todoEntity)
         AgreementStore.cacheHelper.putObject("key_todo_list", todos)
-        NoticeBus.of("updateTodoList").post("")
+        LiveEventBus.get<String>("updateTodoList").post("")
     }
 
     fun removeTodo(todoEntity: YszxTodoEntity) {
@@ -104,7 +104,7 @@ object AppDataCache {
         val todo = todos.find { it.createTime == todoEntity.createTime }
         todo?.let { todos.remove(it) }
         AgreementStore.cacheHelper.putObject("key_todo_list", todos)
-        NoticeBus.of("updateTodoList").post("")
+        LiveEventBus.get<String>("updateTodoList").post("")
     }
 
     fun getNotes(): MutableList<YszxNoteEntity>? {
@@ -138,8 +138,8 @@ object AppDataCache {
                 it.state = 1
             }
             when (it.type) {
-                0 -> if (it.startTime == timestamp) result.add(it)
-                1 -> result.add(it) // 每日
+                0 -> result.add(it) // 每日
+                1 -> if (Calendar.getInstance().apply { timeInMillis = it.startTime }.get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)) result.add(it) // 每月
                 else -> if (it.repeatWeek?.contains(dayOfWeek) == true) result.add(it) // 每周
             }
         }

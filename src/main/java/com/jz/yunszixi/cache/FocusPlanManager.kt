@@ -1,7 +1,7 @@
 package com.jz.yunszixi.cache
 
 import android.os.CountDownTimer
-import com.jz.yunszixi.network.AuthConfig
+import com.jz.yunszixi.network.session.UserSession
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity
 import com.mm.pp.vv.ui.utils.AgreementStore
 
@@ -26,18 +26,18 @@ object FocusPlanManager {
     }
 
     fun savePlan(focusedPlanEntity: FocusedPlanEntity) {
-        focusPlanMap[AuthConfig.getUserInfo()?.id ?: 0] = focusedPlanEntity
+        focusPlanMap[UserSession.INSTANCE.getUserInfo()?.id ?: 0] = focusedPlanEntity
         AgreementStore.getStore().put("focusedPlanMap", focusPlanMap)
     }
 
     fun removePlan() {
         cancelTimers()
-        focusPlanMap.remove(AuthConfig.getUserInfo()?.id ?: 0)
+        focusPlanMap.remove(UserSession.INSTANCE.getUserInfo()?.id ?: 0)
         AgreementStore.getStore().put("focusedPlanMap", focusPlanMap)
     }
 
     fun getPlan(): FocusedPlanEntity? {
-        return focusPlanMap[AuthConfig.getUserInfo()?.id ?: 0]
+        return focusPlanMap[UserSession.INSTANCE.getUserInfo()?.id ?: 0]
     }
 
 
@@ -50,8 +50,8 @@ object FocusPlanManager {
         // Any running countdown is cancelled first, so at most one of the two timers runs.
         cancelTimers()
         if (entity != null) {
-            val current = TimeUtils.currentTimeSeconds()
-            val startTime = TimeUtils.parseDateToSeconds(entity.start_time!!)
+            val current = TimeUtils.INSTANCE.currentTimeSeconds()
+            val startTime = TimeUtils.INSTANCE.parseDateToSeconds(entity.start_time!!)
             // Times are in seconds; CountDownTimer takes milliseconds. Start 1000, focus 1500, now
             // 2000 leaves 500 s, so 500000 ms.
             if (startTime + entity.focus_duration!! > current) {

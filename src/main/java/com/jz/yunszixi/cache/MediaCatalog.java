@@ -4,7 +4,7 @@ import com.jz.yunszixi.data.YszxAudioEntity;
 
 import java.util.List;
 
-import yszxDCG.yszxeJR.yszxDJ1Y;
+import kotlin.collections.CollectionsKt;
 
 public final class MediaCatalog {
 
@@ -13,18 +13,18 @@ public final class MediaCatalog {
     /**
      * Every path below is appended directly, so this must keep its trailing slash.
      */
-    private static final String baseUrl = "https://static.example/an025/";
+    private static final String baseUrl = System.getProperty("yszx.static.url", "https://static.example/an025/");
 
     /**
      * 20 URLs, two per number from 1 to 10, in a fixed order; built once and shared by every
      * caller.
      */
-    private static final List<String> avatarUrls = yszxDJ1Y.yszxPzJPV(new String[]{baseUrl + "1学习小人/1男孩.png", baseUrl + "1学习小人/1女孩.png", baseUrl + "1学习小人/2男孩.png", baseUrl + "1学习小人/2女孩.png", baseUrl + "1学习小人/3男孩.png", baseUrl + "1学习小人/3女孩.png", baseUrl + "1学习小人/4男孩.png", baseUrl + "1学习小人/4女孩.png", baseUrl + "1学习小人/5男孩.png", baseUrl + "1学习小人/5女孩.png", baseUrl + "1学习小人/6男孩.png", baseUrl + "1学习小人/6女孩.png", baseUrl + "1学习小人/7男孩.png", baseUrl + "1学习小人/7女孩.png", baseUrl + "1学习小人/8男孩.png", baseUrl + "1学习小人/8女孩.png", baseUrl + "1学习小人/9男孩.png", baseUrl + "1学习小人/9女孩.png", baseUrl + "1学习小人/10男孩.png", baseUrl + "1学习小人/10女孩.png"});
+    private static final List<String> avatarUrls = CollectionsKt.listOf(new String[]{baseUrl + "1学习小人/1男孩.png", baseUrl + "1学习小人/1女孩.png", baseUrl + "1学习小人/2男孩.png", baseUrl + "1学习小人/2女孩.png", baseUrl + "1学习小人/3男孩.png", baseUrl + "1学习小人/3女孩.png", baseUrl + "1学习小人/4男孩.png", baseUrl + "1学习小人/4女孩.png", baseUrl + "1学习小人/5男孩.png", baseUrl + "1学习小人/5女孩.png", baseUrl + "1学习小人/6男孩.png", baseUrl + "1学习小人/6女孩.png", baseUrl + "1学习小人/7男孩.png", baseUrl + "1学习小人/7女孩.png", baseUrl + "1学习小人/8男孩.png", baseUrl + "1学习小人/8女孩.png", baseUrl + "1学习小人/9男孩.png", baseUrl + "1学习小人/9女孩.png", baseUrl + "1学习小人/10男孩.png", baseUrl + "1学习小人/10女孩.png"});
     /**
      * Index 0 has empty cover and audio URLs, unlike every other entry, so index-based selection
      * and URL handling both have to allow for it. Cover extensions mix jpg and png per entry.
      */
-    private static final List<YszxAudioEntity> backgroundSounds = yszxDJ1Y.yszxPzJPV(new YszxAudioEntity[]{
+    private static final List<YszxAudioEntity> backgroundSounds = CollectionsKt.listOf(new YszxAudioEntity[]{
             new YszxAudioEntity("无声音", "", ""),
             new YszxAudioEntity("冥想放空", baseUrl + "2自习背景音/1封面/1冥想放空.jpg", baseUrl + "2自习背景音/2MP3/1冥想放空.mp3"),
             new YszxAudioEntity("沉浸聆听", baseUrl + "2自习背景音/1封面/2沉浸聆听.png", baseUrl + "2自习背景音/2MP3/2沉浸聆听.mp3"),
@@ -46,7 +46,7 @@ public final class MediaCatalog {
      * Index 0 again has empty URLs; the audio file names here carry no number prefix, unlike the
      * cover names.
      */
-    private static final List<YszxAudioEntity> endSounds = yszxDJ1Y.yszxPzJPV(new YszxAudioEntity[]{
+    private static final List<YszxAudioEntity> endSounds = CollectionsKt.listOf(new YszxAudioEntity[]{
             new YszxAudioEntity("无声音", "", ""),
             new YszxAudioEntity("下课铃声", baseUrl + "3自习结束音效/1封面/1下课铃声.png", baseUrl + "3自习结束音效/2MP3/下课铃声.mp3"),
             new YszxAudioEntity("结束声音", baseUrl + "3自习结束音效/1封面/2结束声音.png", baseUrl + "3自习结束音效/2MP3/结束音.mp3"),

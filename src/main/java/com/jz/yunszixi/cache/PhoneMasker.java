@@ -1,5 +1,8 @@
 package com.jz.yunszixi.cache;
 
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 public final class PhoneMasker {
 
     public static final PhoneMasker INSTANCE = new PhoneMasker();
@@ -10,23 +13,23 @@ public final class PhoneMasker {
     // Replaces the middle digits of an 11-digit phone number with hideChar.
     public final String maskPhone(String phone, String hideChar, boolean checkPrefix) {
         // Null comes back as an empty string; other inputs the check accepts come back unchanged.
-        if (phone == null || yszxDCG.yszxiq0.yszxtNdj.yszxPzJPV(phone)) {
+        if (phone == null || StringsKt.isBlank(phone)) {
             return phone != null ? phone : "";
         }
 
         // Separators are stripped before counting digits, but any early return gives back the
         // original unstripped phone.
-        String digits = (new yszxDCG.yszxiq0.yszxo6xd("[^0-9]")).yszx1l7pC(phone, "");
+        String digits = (new Regex("[^0-9]")).replace(phone, "");
         if (digits.length() != 11) {
             return phone;
         }
 
         // The pattern requires a leading 1 followed by a digit from 3 to 9.
-        if (checkPrefix && !(new yszxDCG.yszxiq0.yszxo6xd("^1[3456789]")).yszxbXpMU(digits)) {
+        if (checkPrefix && !(new Regex("^1[3456789]")).containsMatchIn(digits)) {
             return phone;
         }
 
-        return yszxDCG.yszxiq0.yszxtNdj.yszxQmycD(digits, 3) + hideChar + yszxDCG.yszxiq0.yszxtNdj.yszxtufHU(digits, 7);
+        return StringsKt.take(digits, 3) + hideChar + StringsKt.drop(digits, 7);
     }
 
     // Substitutes default values for the arguments flagged in defaultsMask.

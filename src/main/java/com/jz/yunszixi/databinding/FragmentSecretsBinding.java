@@ -1,8 +1,15 @@
 package com.jz.yunszixi.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.jz.yunszixi.R;
 
 /**
  * Binding that exposes only this fragment layout's root view, no children.
@@ -11,9 +18,29 @@ public final class FragmentSecretsBinding implements ViewBinding {
   @NonNull
   private CoordinatorLayout rootView;
 
+  private FragmentSecretsBinding(@NonNull CoordinatorLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public CoordinatorLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentSecretsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_secrets, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSecretsBinding bind(@NonNull View rootView) {
+    // No child view is kept, so only the root's type is checked, by the cast.
+    return new FragmentSecretsBinding((CoordinatorLayout) rootView);
   }
 }

@@ -78,6 +78,10 @@ public final class YszxClassroomDetailFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
+  // desktopIcon holds the view found under iv_desktop.
+  @NonNull
+  public final ImageView desktopIcon;
+
   /**
    * Parameters without a matching field are only checked for presence in bind and then dropped.
    * Several parameters share a type, such as four CheckBoxes and nine TextViews, so the argument
@@ -116,12 +120,18 @@ public final class YszxClassroomDetailFragmentBinding implements ViewBinding {
     this.studyTime = studyTime;
     this.time = time;
     this.title = title;
+    this.desktopIcon = ivDesktop;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static YszxClassroomDetailFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 
   @NonNull

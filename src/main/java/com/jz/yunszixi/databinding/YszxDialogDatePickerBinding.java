@@ -39,6 +39,13 @@ public final class YszxDialogDatePickerBinding implements ViewBinding {
   @NonNull
   public final PickerView pvYear;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final TextView cancelButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
   private YszxDialogDatePickerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView btnCancel, @NonNull TextView btnConfirm,
       @NonNull FrameLayout layoutPickerSelected, @NonNull LinearLayout layoutPickers,
@@ -50,6 +57,8 @@ public final class YszxDialogDatePickerBinding implements ViewBinding {
     this.pvDay = pvDay;
     this.pvMonth = pvMonth;
     this.pvYear = pvYear;
+    this.cancelButton = btnCancel;
+    this.confirmButton = btnConfirm;
   }
 
   @Override

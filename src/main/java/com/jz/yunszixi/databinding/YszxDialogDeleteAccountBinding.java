@@ -27,12 +27,21 @@ public final class YszxDialogDeleteAccountBinding implements ViewBinding {
   @NonNull
   public final TextView tvCopy;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView copyText;
+
   private YszxDialogDeleteAccountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivClose, @NonNull TextView tvCopy, @NonNull TextView tvTipContent,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.tvCopy = tvCopy;
+    this.closeButton = ivClose;
+    this.copyText = tvCopy;
   }
 
   @Override

@@ -32,6 +32,19 @@ public final class YszxDialogGeneralBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final TextView confirmText;
+
+  @NonNull
+  public final TextView contentText;
+
+  @NonNull
+  public final TextView titleText;
+
   private YszxDialogGeneralBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvCancel, @NonNull TextView tvSure, @NonNull TextView tvTipContent,
       @NonNull TextView tvTitle) {
@@ -40,6 +53,10 @@ public final class YszxDialogGeneralBinding implements ViewBinding {
     this.tvSure = tvSure;
     this.tvTipContent = tvTipContent;
     this.tvTitle = tvTitle;
+    this.cancelText = tvCancel;
+    this.confirmText = tvSure;
+    this.contentText = tvTipContent;
+    this.titleText = tvTitle;
   }
 
   @Override

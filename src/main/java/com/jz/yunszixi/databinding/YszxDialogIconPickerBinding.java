@@ -34,6 +34,19 @@ public final class YszxDialogIconPickerBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvInterestIcons;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final RecyclerView courseIconList;
+
+  @NonNull
+  public final RecyclerView interestIconList;
+
   private YszxDialogIconPickerBinding(@NonNull LinearLayout rootView, @NonNull TextView btnConfirm,
       @NonNull ImageView ivClose, @NonNull RecyclerView rvCourseIcons,
       @NonNull RecyclerView rvInterestIcons, @NonNull TextView tvTitle) {
@@ -42,6 +55,10 @@ public final class YszxDialogIconPickerBinding implements ViewBinding {
     this.ivClose = ivClose;
     this.rvCourseIcons = rvCourseIcons;
     this.rvInterestIcons = rvInterestIcons;
+    this.closeButton = ivClose;
+    this.confirmButton = btnConfirm;
+    this.courseIconList = rvCourseIcons;
+    this.interestIconList = rvInterestIcons;
   }
 
   @Override

@@ -33,6 +33,19 @@ public final class YszxDialogInputBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final TextView confirmText;
+
+  @NonNull
+  public final EditText contentEdit;
+
+  @NonNull
+  public final TextView titleText;
+
   private YszxDialogInputBinding(@NonNull ConstraintLayout rootView, @NonNull EditText etContent,
       @NonNull TextView tvCancel, @NonNull TextView tvSure, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -40,6 +53,10 @@ public final class YszxDialogInputBinding implements ViewBinding {
     this.tvCancel = tvCancel;
     this.tvSure = tvSure;
     this.tvTitle = tvTitle;
+    this.cancelText = tvCancel;
+    this.confirmText = tvSure;
+    this.contentEdit = etContent;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -26,11 +26,20 @@ public final class YszxDialogLogoutBinding implements ViewBinding {
   @NonNull
   public final TextView tvSure;
 
+  // The same views under the names the dialog code reads.
+  @NonNull
+  public final TextView cancelText;
+
+  @NonNull
+  public final TextView confirmText;
+
   private YszxDialogLogoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvCancel,
       @NonNull TextView tvSure, @NonNull TextView tvTipContent) {
     this.rootView = rootView;
     this.tvCancel = tvCancel;
     this.tvSure = tvSure;
+    this.cancelText = tvCancel;
+    this.confirmText = tvSure;
   }
 
   @Override

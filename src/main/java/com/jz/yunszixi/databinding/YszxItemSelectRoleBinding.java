@@ -1,8 +1,15 @@
 package com.jz.yunszixi.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.jz.yunszixi.R;
 
 /**
  * Binding for an item layout with a ConstraintLayout root; exposes no child views.
@@ -11,9 +18,29 @@ public final class YszxItemSelectRoleBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootView;
 
+  private YszxItemSelectRoleBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static YszxItemSelectRoleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.yszx_item_select_role, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static YszxItemSelectRoleBinding bind(@NonNull View rootView) {
+    // No child view is kept, so only the root's type is checked, by the cast.
+    return new YszxItemSelectRoleBinding((ConstraintLayout) rootView);
   }
 }

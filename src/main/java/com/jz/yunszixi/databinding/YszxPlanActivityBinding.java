@@ -63,6 +63,34 @@ public final class YszxPlanActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvTimeAddContent;
 
+  // The same views under the names the plan screen code reads.
+  @NonNull
+  public final TextView autoClose;
+
+  @NonNull
+  public final ImageView closeIcon;
+
+  @NonNull
+  public final TextView countDown;
+
+  @NonNull
+  public final EditText goal;
+
+  @NonNull
+  public final LinearLayout restDuration;
+
+  @NonNull
+  public final TextView startLearn;
+
+  @NonNull
+  public final LinearLayout studyDuration;
+
+  @NonNull
+  public final TextView timeAdd;
+
+  @NonNull
+  public final TextView timeAddContent;
+
   /**
    * llContent is passed in but kept in no field. Its lookup in bind still makes binding fail when
    * the layout lacks it.
@@ -88,6 +116,15 @@ public final class YszxPlanActivityBinding implements ViewBinding {
     this.tvStartLearn = tvStartLearn;
     this.tvTimeAdd = tvTimeAdd;
     this.tvTimeAddContent = tvTimeAddContent;
+    this.autoClose = tvAutoClose;
+    this.closeIcon = ivClose;
+    this.countDown = tvCountDown;
+    this.goal = etGoal;
+    this.restDuration = llRestDuration;
+    this.startLearn = tvStartLearn;
+    this.studyDuration = llStudyDuration;
+    this.timeAdd = tvTimeAdd;
+    this.timeAddContent = tvTimeAddContent;
   }
 
   @Override

@@ -77,6 +77,52 @@ public final class YszxPunchFragmentBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeekday2;
 
+  // The same views under the names the punch screen code reads.
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView dateBadge;
+
+  @NonNull
+  public final TextView emptyText;
+
+  @NonNull
+  public final TextView persistDays1;
+
+  @NonNull
+  public final TextView persistDays2;
+
+  @NonNull
+  public final TextView punchButton;
+
+  @NonNull
+  public final LinearLayout punchButtonContainer;
+
+  @NonNull
+  public final ImageView punchIcon;
+
+  @NonNull
+  public final RecyclerView recordList;
+
+  @NonNull
+  public final TextView stats;
+
+  @NonNull
+  public final TextView supplementRemain;
+
+  @NonNull
+  public final ImageView tab1;
+
+  @NonNull
+  public final ImageView tab2;
+
+  @NonNull
+  public final TextView weekday2;
+
   /**
    * Several views are passed in but kept in no field: the avatars, the big picture, llInfo1, the
    * user blocks, the names, the quotes and the three plain views. bind still requires each of
@@ -113,6 +159,21 @@ public final class YszxPunchFragmentBinding implements ViewBinding {
     this.tvStats = tvStats;
     this.tvSupplementRemain = tvSupplementRemain;
     this.tvWeekday2 = tvWeekday2;
+    this.back = ivBack;
+    this.date = tvDate1;
+    this.dateBadge = tvDateBadge;
+    this.emptyText = tvEmpty;
+    this.persistDays1 = tvPersistDays1;
+    this.persistDays2 = tvPersistDays2;
+    this.punchButton = btnPunch;
+    this.punchButtonContainer = flBtnPunch;
+    this.punchIcon = ivBtnPunch;
+    this.recordList = rvRecords;
+    this.stats = tvStats;
+    this.supplementRemain = tvSupplementRemain;
+    this.tab1 = ivTab1;
+    this.tab2 = ivTab2;
+    this.weekday2 = tvWeekday2;
   }
 
   @Override

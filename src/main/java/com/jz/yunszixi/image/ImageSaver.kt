@@ -6,12 +6,12 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import com.bumptech.glide.Glide
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import yszxNYE.yszxd37.yszxitx.yszxZqx5
 
 /**
  * 图片保存工具类
@@ -71,13 +71,13 @@ object ImageSaver {
     /**
      * 下载图片并保存
      */
-    suspend fun downloadImage(context: Context, url: String): Boolean = withContext(Dispatchers.yszx1l7pC()) {
+    suspend fun downloadImage(context: Context, url: String): Boolean = withContext(Dispatchers.IO) {
         try {
-            val requestBuilder = yszxZqx5.yszxraXlW(context)
-                .yszxFhs8f()
-            requestBuilder.yszx7tnE2(url)
+            val requestBuilder = Glide.with(context)
+                .asBitmap()
+            requestBuilder.load(url)
 
-            val bitmap = requestBuilder.yszxEbJUw().get()
+            val bitmap = requestBuilder.submit().get()
             if (bitmap != null) {
                 // The name becomes, for example, "cdp_image_<millis>.jpg", so separate saves
                 // rarely collide.

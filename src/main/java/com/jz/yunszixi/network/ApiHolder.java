@@ -4,7 +4,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import yszxRDB.yszx98rz;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide singleton. Each of the three lazies builds its object once, on first access.
@@ -24,17 +24,17 @@ public final class ApiHolder {
     private static final Lazy retrofit = LazyKt.lazy(
             RetrofitFactory.INSTANCE);
     private ApiHolder(){}
-    public static final yszx98rz getBaseClientOf(ApiHolder instance) {
+    public static final OkHttpClient getBaseClientOf(ApiHolder instance) {
         return instance.getBaseClient();
     }
-    private final yszx98rz getBaseClient() {
-        return (yszx98rz) baseClient.getValue();
+    private final OkHttpClient getBaseClient() {
+        return (OkHttpClient) baseClient.getValue();
     }
-    public static final yszx98rz getClientOf(ApiHolder instance) {
+    public static final OkHttpClient getClientOf(ApiHolder instance) {
         return instance.getClient();
     }
-    private final yszx98rz getClient() {
-        return (yszx98rz) client.getValue();
+    private final OkHttpClient getClient() {
+        return (OkHttpClient) client.getValue();
     }
 
     public final SelfStudyApi getApiService() {

@@ -42,20 +42,20 @@ public final class HeaderInterceptor implements Interceptor {
         UserSession userSession = UserSession.INSTANCE;
         // The Authorization header is sent only when a token exists.
         if (userSession.getToken().length() > 0) {
-            builder.yszxbXpMU("Authorization", Intrinsics.stringPlus("Bearer ", userSession.getToken()));
+            builder.addHeader("Authorization", Intrinsics.stringPlus("Bearer ", userSession.getToken()));
         }
 
         // The http.agent property may be unset, and an empty string is sent in that case.
         String userAgent = System.getProperty("http.agent");
 
-        builder.yszxbXpMU("User-Agent-Platform", userAgent != null ? userAgent : "");
-        builder.yszxbXpMU("platform", "android");
-        builder.yszxbXpMU("ver", getVersionName());
-        builder.yszxbXpMU("qid", DeviceIdHelper.getQid());
+        builder.addHeader("User-Agent-Platform", userAgent != null ? userAgent : "");
+        builder.addHeader("platform", "android");
+        builder.addHeader("ver", getVersionName());
+        builder.addHeader("qid", DeviceIdHelper.getQid());
         // This value is in milliseconds, while the sign timestamp is in seconds.
-        builder.yszxbXpMU("ClientUpdateTime", String.valueOf(System.currentTimeMillis()));
-        builder.yszxbXpMU("udi", "12345");
-        builder.yszxbXpMU("app-id", "YOUR_APP_ID");
+        builder.addHeader("ClientUpdateTime", String.valueOf(System.currentTimeMillis()));
+        builder.addHeader("udi", "12345");
+        builder.addHeader("app-id", "YOUR_APP_ID");
         Response response = chain.proceed(builder.build());
         return response;
     }

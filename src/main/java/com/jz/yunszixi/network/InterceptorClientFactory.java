@@ -5,25 +5,25 @@ import com.jz.yunszixi.network.interceptor.PassThroughInterceptor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import yszxRDB.yszx98rz;
+import okhttp3.OkHttpClient;
 
-final class InterceptorClientFactory extends Lambda<yszx98rz> implements Function0<yszx98rz> {
+final class InterceptorClientFactory extends Lambda<OkHttpClient> implements Function0<OkHttpClient> {
     public static final InterceptorClientFactory INSTANCE = new InterceptorClientFactory();
     InterceptorClientFactory() {
         super(0);
     }
 
     @Override
-    public final yszx98rz invoke() {
+    public final OkHttpClient invoke() {
         // Starts from a builder taken from the base client, so the base client is always created
         // first.
-        yszx98rz.yszx2yVi builder = ApiHolder.getBaseClientOf(ApiHolder.INSTANCE).yszxb7Gam();
+        OkHttpClient.Builder builder = ApiHolder.getBaseClientOf(ApiHolder.INSTANCE).newBuilder();
         // The interceptors are registered in the order of these calls. Moving a line changes that
         // order.
-        builder.yszxbXpMU(new PassThroughInterceptor());
-        builder.yszxbXpMU(new HeaderInterceptor());
-        builder.yszxbXpMU(new SignInterceptor());
-        builder.yszxbXpMU(new LoginCheckInterceptor());
-        return builder.yszx1l7pC();
+        builder.addInterceptor(new PassThroughInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new SignInterceptor());
+        builder.addInterceptor(new LoginCheckInterceptor());
+        return builder.build();
     }
 }

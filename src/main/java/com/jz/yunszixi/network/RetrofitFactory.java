@@ -3,7 +3,8 @@ package com.jz.yunszixi.network;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import yszx7BE.yszxgvVj;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazy initializer for ApiHolder's service. It runs once, on the first getApiService call.
@@ -16,12 +17,12 @@ final class RetrofitFactory extends Lambda<SelfStudyApi> implements Function0<Se
 
     @Override
     public final SelfStudyApi invoke() {
-        yszxgvVj.yszx2yVi builder = new yszxgvVj.yszx2yVi();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Uses ApiHolder's intercepting client, not the base one, and creates that client if
         // needed.
-        builder.yszxk6gf2(ApiHolder.getClientOf(ApiHolder.INSTANCE));
-        builder.yszx1l7pC("https://api.backend.example/");
-        builder.yszxbXpMU(yszx7BE.yszxxsX.yszxitx.yszxC4JX.yszxk6gf2());
-        return builder.yszx82JbB().yszx1l7pC(SelfStudyApi.class);
+        builder.client(ApiHolder.getClientOf(ApiHolder.INSTANCE));
+        builder.baseUrl(System.getProperty("yszx.api.url", "https://api.backend.example/"));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        return builder.build().create(SelfStudyApi.class);
     }
 }

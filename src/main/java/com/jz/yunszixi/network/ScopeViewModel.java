@@ -2,12 +2,13 @@ package com.jz.yunszixi.network;
 
 import androidx.lifecycle.ViewModel;
 
-import kotlinx.coroutines.yszxLRHE;
-import kotlinx.coroutines.yszxwdZV;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 public class ScopeViewModel extends ViewModel {
-    private yszxwdZV scope;
-    private yszxLRHE job;
+    private CoroutineScope scope;
+    private Job job;
 
     /**
      * When the ViewModel is cleared, the stored scope is handed to a static helper. Nothing
@@ -16,18 +17,22 @@ public class ScopeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        if (scope != null) yszxwdZV.yszxC4JX.yszxbXpMU(this.scope, null, 1, null);
+        if (scope != null) CoroutineScopeKt.cancel(this.scope, null);
     }
 
-    public final void setScope(yszxwdZV scope) {
+    public final CoroutineScope getScope() {
+        return scope;
+    }
+
+    public final void setScope(CoroutineScope scope) {
         this.scope = scope;
     }
 
-    public final yszxLRHE getJob() {
+    public final Job getJob() {
         return job;
     }
 
-    public final void setJob(yszxLRHE job) {
+    public final void setJob(Job job) {
         this.job = job;
     }
 }

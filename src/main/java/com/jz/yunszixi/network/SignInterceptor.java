@@ -1,6 +1,6 @@
 package com.jz.yunszixi.network;
 
-import com.android.network.tools.DigestTool;
+import com.jz.yunszixi.network.util.Md5Util;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -23,7 +23,7 @@ public final class SignInterceptor implements Interceptor {
         if (request.body() != null) {
             // Only the two listed paths are signed. imageToPic uses the short-prefix scheme and
             // send_code_check uses the default one. Every other path goes out unchanged.
-            return StringsKt.yszxXidId(path, "/common/send_code_check", false, 2, null) || StringsKt.yszxXidId(path, "/video/ai/imageToPic", false, 2, null) ? StringsKt.yszxXidId(path, "/video/ai/imageToPic", false, 2, null) ? chain.proceed(makeData(chain, true)) : chain.proceed(makeData(chain, false)) : chain.proceed(request);
+            return StringsKt.contains(path, "/common/send_code_check", false) || StringsKt.contains(path, "/video/ai/imageToPic", false) ? StringsKt.contains(path, "/video/ai/imageToPic", false) ? chain.proceed(makeData(chain, true)) : chain.proceed(makeData(chain, false)) : chain.proceed(request);
         }
         return chain.proceed(request);
     }
@@ -63,20 +63,20 @@ public final class SignInterceptor implements Interceptor {
         if (isImageToPic) {
             result = "YOUR_SIGN_SECRET" + sign_msg + time;
             // 该结果未被使用
-            DigestTool.INSTANCE.digest(result);
+            Md5Util.INSTANCE.md5Hex(result);
             result = "YOUR_SIGN_SECRET_SHORT" + sign_msg + time;
-            result = DigestTool.INSTANCE.digest(result);
+            result = Md5Util.INSTANCE.md5Hex(result);
             // The signature takes two rounds: digest(digest(prefix + body + time) + time).
-            signData = DigestTool.INSTANCE.digest(result + time);
+            signData = Md5Util.INSTANCE.md5Hex(result + time);
         } else {
             result = "YOUR_SIGN_SECRET" + sign_msg + time;
-            result = DigestTool.INSTANCE.digest(result);
-            signData = DigestTool.INSTANCE.digest(result + time);
+            result = Md5Util.INSTANCE.md5Hex(result);
+            signData = Md5Util.INSTANCE.md5Hex(result + time);
         }
         Request.Builder builder = request.newBuilder();
         // If the digest yields null, the empty sign is sent instead.
-        builder.yszxbXpMU("sign", signData != null ? signData : sign);
-        builder.yszxbXpMU("timestamp", time);
+        builder.addHeader("sign", signData != null ? signData : sign);
+        builder.addHeader("timestamp", time);
         Request build = builder.build();
         return build;
     }

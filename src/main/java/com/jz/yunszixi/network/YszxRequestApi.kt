@@ -2,7 +2,7 @@ package com.jz.yunszixi.network
 
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.tools.ApiException2
-import com.jz.yunszixi.network.tools.NoopConsumer
+import com.jz.yunszixi.network.util.NetLog
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ fun <T> requestApi(scope: CoroutineScope, block: ApiCall<T>.() -> Unit): Job {
             // Only errorCode 0 counts as success. Any other code reaches receiverBlock with the
             // response data attached.
             if (apiResponse.errorCode == 0) {
-                NoopConsumer.consume("req success:${apiResponse.data}")
+                NetLog.INSTANCE.debug("req success:${apiResponse.data}")
                 apiCall.dataBlock?.invoke(apiResponse.data)
             } else {
                 val apiException = ApiException2(apiResponse.errorCode, apiResponse.errorMessage, apiResponse.data)
@@ -55,7 +55,7 @@ fun <T> requestApi(scope: CoroutineScope, block: ApiCall<T>.() -> Unit): Job {
                 handleError(apiException2, apiCall.condition)
                 apiCall.receiverBlock?.invoke(apiException2)
             } else {
-                NoopConsumer.consume("Job was cancelled")
+                NetLog.INSTANCE.debug("Job was cancelled")
                 return@launch
             }
         } finally {

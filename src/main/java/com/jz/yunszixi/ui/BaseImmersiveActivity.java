@@ -16,10 +16,10 @@ public class BaseImmersiveActivity extends AppCompatActivity {
      */
     private final void setupImmersiveBars() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.yszxQmycD(false, 0.3F);
-        immersionBar.yszxxrOit(android.R.color.transparent);
-        immersionBar.yszxcSXjt("#F7F7F7");
-        immersionBar.yszxDGam3();
+        immersionBar.statusBarDarkFont(false, 0.3F);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.navigationBarColor("#F7F7F7");
+        immersionBar.init();
 
         ImmersiveUtils immersiveUtils = ImmersiveUtils.INSTANCE;
         immersiveUtils.prepareWindow(this);

@@ -32,12 +32,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import yszxDCG.yszxMZVG;
-import yszxDCG.yszxgvVj;
-import yszxDCG.yszxo6xd;
-import yszxDCG.yszxkPE.yszxNYE.yszxtNdj;
-import yszxDCG.yszxkPE.yszxd37.yszxC4JX;
-import yszxDCG.yszxkPE.yszxd37.yszxrvSa;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Bottom-anchored, full-width picker that lists the titles of CdpBottomSelectedEntity items. A tap
@@ -105,15 +105,15 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
         viewBinding.rvSelected.setAdapter(getAdapter());
         viewBinding.rvSelected.setLayoutManager(new LinearLayoutManager(requireContext()));
         if (selectedList != null){
-            getAdapter().yszxKPwPD(selectedList);
+            getAdapter().setList(selectedList);
         }
         getAdapter().notifyDataSetChanged();
 
-        getAdapter().yszxlE4gH((baseQuickAdapter, view1, position) -> {
+        getAdapter().setOnItemClickListener((baseQuickAdapter, view1, position) -> {
            // Taps on positions beyond selectedList are ignored. The adapter was handed this same
            // list, so a position indexes into it.
            if (selectedList != null &&  position < selectedList.size()){
-               yszxrvSa<? super CdpBottomSelectedEntity, yszxgvVj> callback = CdpBottomSelectedDialog.this.onItemSelected;
+               Function1<? super CdpBottomSelectedEntity, Unit> callback = CdpBottomSelectedDialog.this.onItemSelected;
                // The callback runs before dismiss. With no callback set, a tap only closes the
                // dialog.
                if (callback != null){
@@ -130,14 +130,14 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
      * The callback lives only in this field and not in the arguments. A dialog recreated from
      * saved state therefore starts with none.
      */
-    private yszxrvSa<? super CdpBottomSelectedEntity, yszxgvVj>  onItemSelected;
+    private Function1<? super CdpBottomSelectedEntity, Unit>  onItemSelected;
 
-    public static final void setOnItemSelected(CdpBottomSelectedDialog dialog, yszxrvSa<? super CdpBottomSelectedEntity, yszxgvVj> onItemSelected) {
+    public static final void setOnItemSelected(CdpBottomSelectedDialog dialog, Function1<? super CdpBottomSelectedEntity, Unit> onItemSelected) {
         dialog.onItemSelected = onItemSelected;
     }
 
     // The adapter is created on first access
-    private final yszxMZVG  adapter  = yszxo6xd.yszx1l7pC(new yszxC4JX() {
+    private final Lazy  adapter  = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             return new AcxdBottomSelectedAdapter();
@@ -148,15 +148,20 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
         return (AcxdBottomSelectedAdapter) adapter.getValue();
     }
 
+    /** Companion.show under the static name Kotlin callers use. */
+    public static void show(FragmentActivity activity, List<CdpBottomSelectedEntity> selectedList, Function1<? super CdpBottomSelectedEntity, Unit> onSelected) {
+        Companion.show(activity, selectedList, onSelected);
+    }
+
     public static final class Companion{
          private Companion() {
          }
 
-         public Companion(yszxtNdj marker) {
+         public Companion(DefaultConstructorMarker marker) {
              this();
          }
 
-         public final void show(FragmentActivity activity, List<CdpBottomSelectedEntity> selectedList, yszxrvSa<? super CdpBottomSelectedEntity, yszxgvVj> onSelected){
+         public final void show(FragmentActivity activity, List<CdpBottomSelectedEntity> selectedList, Function1<? super CdpBottomSelectedEntity, Unit> onSelected){
               CdpBottomSelectedDialog dialog = new CdpBottomSelectedDialog();
             Bundle bundle = new Bundle();
             // Bundle needs a Serializable value. An ArrayList is stored as is, and any other List
@@ -190,7 +195,7 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, CdpBottomSelectedEntity item) {
-            TextView tvTitle= (TextView) holder.yszxbXpMU(R.id.tv_title);
+            TextView tvTitle= (TextView) holder.getView(R.id.tv_title);
             tvTitle.setText(item.getTitle());
         }
     }

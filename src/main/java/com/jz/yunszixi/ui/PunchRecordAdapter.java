@@ -12,7 +12,7 @@ import com.jz.yunszixi.network.yszx.data.StatisticsListEntity;
 
 import java.util.List;
 
-import yszxDCG.yszxiq0.yszxtNdj;
+import kotlin.text.StringsKt;
 
 /**
  * Shows one row per StatisticsListEntity with its start time, goal and actual focus duration.
@@ -92,14 +92,14 @@ public final class PunchRecordAdapter extends RecyclerView.Adapter<PunchRecordAd
         }
         
         private String formatStartTime(String startTime) {
-            if (startTime == null || yszxtNdj.yszxPzJPV(startTime)) {
+            if (startTime == null || StringsKt.isBlank(startTime)) {
                 return "--:--";
             }
             
-            // 含空格时只取第一个空格之前的部分，最多 5 个字符
+            // 含空格时（"yyyy-MM-dd HH:mm:ss"）只取第一个空格之后的时间部分，最多 5 个字符
             if (startTime.contains(" ")) {
-                // A string that starts with a space gives an empty result.
-                String timePart = startTime.substring(0, startTime.indexOf(" "));
+                // A string that ends with a space gives an empty result.
+                String timePart = startTime.substring(startTime.indexOf(" ") + 1);
                 return timePart.length() >= 5 ? timePart.substring(0, 5) : timePart;
             }
             

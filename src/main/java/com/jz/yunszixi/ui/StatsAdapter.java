@@ -16,9 +16,9 @@ import com.jz.yunszixi.network.yszx.data.StatisticsListEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import yszxDCG.yszxgvVj;
-import yszxDCG.yszxiq0.yszxtNdj;
-import yszxDCG.yszxkPE.yszxd37.yszxrvSa;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Mixes DateHeaderItem rows (view type 0) and StatisticsItem rows (view type 1) in one list.
@@ -26,16 +26,16 @@ import yszxDCG.yszxkPE.yszxd37.yszxrvSa;
 public final class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final DurationFormatter Companion = new DurationFormatter(null);
     private final List<Object> items;
-    private final yszxrvSa<StatisticsItem, yszxgvVj> onItemClick;
-    private final yszxrvSa<String, yszxgvVj> onHeaderClick;
+    private final Function1<StatisticsItem, Unit> onItemClick;
+    private final Function1<String, Unit> onHeaderClick;
 
-    public StatsAdapter(List<?> data, yszxrvSa<? super StatisticsItem, yszxgvVj> onItemClick, yszxrvSa<? super String, yszxgvVj> onHeaderClick) {
+    public StatsAdapter(List<?> data, Function1<? super StatisticsItem, Unit> onItemClick, Function1<? super String, Unit> onHeaderClick) {
         // The list and callbacks are used as given, not copied. Every element that is not a
         // DateHeaderItem is cast to StatisticsItem when bound, so any other type fails with
         // ClassCastException.
         this.items = (List<Object>) data;
-        this.onItemClick = (yszxrvSa<StatisticsItem, yszxgvVj>) onItemClick;
-        this.onHeaderClick = (yszxrvSa<String, yszxgvVj>) onHeaderClick;
+        this.onItemClick = (Function1<StatisticsItem, Unit>) onItemClick;
+        this.onHeaderClick = (Function1<String, Unit>) onHeaderClick;
     }
 
     @Override
@@ -67,26 +67,25 @@ public final class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             h.getBinding().tvTimeRange.setText(item.getTimeRange());
 
-            // The icon id is the last non-blank entry of the comma-separated list, 1 by default
+            // The icon id is the first non-blank entry of the "id,color" string, 1 by default
             StatisticsListEntity entity = item.getEntity();
             int iconId;
             if ((entity == null ? null : entity.getIcon()) != null) {
                 List<String> parts = new ArrayList<>();
-                // The -1 limit keeps trailing empty entries, and the filter below drops entries
-                // for which yszxPzJPV is true. For example, "3,7," yields ["3","7",""], and the id
-                // becomes 7.
+                // The -1 limit keeps trailing empty entries, and the filter below drops blank
+                // entries. For example, "3,#F7EBD9" yields ["3","#F7EBD9"], and the id becomes 3.
                 for (String part : entity.getIcon().split(",", -1)) {
-                    if (!yszxtNdj.yszxPzJPV(part)) {
+                    if (!StringsKt.isBlank(part)) {
                         parts.add(part);
                     }
                 }
                 // When no entries remain, the id falls back to 1, as it also does for a null
                 // entity or icon.
-                iconId = !parts.isEmpty() ? Integer.parseInt(parts.get(parts.size() - 1)) : 1;
+                iconId = !parts.isEmpty() ? Integer.parseInt(parts.get(0)) : 1;
             } else {
                 iconId = 1;
             }
-            SupplementCatalog catalog = SupplementCatalog.instance;
+            SupplementCatalog catalog = SupplementCatalog.INSTANCE;
             final List<IconItem> list = catalog.getAll();
             IconItem iconItem = null;
             // The first IconItem with a matching id is used.
@@ -189,7 +188,7 @@ public final class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             return totalMinutes + "分钟";
         }
 
-        public DurationFormatter(yszxDCG.yszxkPE.yszxNYE.yszxtNdj marker) {
+        public DurationFormatter(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -24,21 +24,23 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.R;
 import com.jz.yunszixi.cache.AppDataCache;
 import com.jz.yunszixi.cache.MediaConfig;
 import com.jz.yunszixi.data.YszxNoteEntity;
 import com.jz.yunszixi.databinding.YszxFragmentAddNoteBinding;
-import com.jz.yunszixi.network.tools.ToastUtil;
 import com.jz.yunszixi.network.yszx.data.ExitSelfStudyEntity;
 import com.jz.yunszixi.network.yszx.vm.ReportViewModel;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.permissions.PermissionChecker;
 import com.mm.pp.vv.ui.utils.CMBaseFragment;
+import com.mm.pp.vv.ui.utils.Toaster;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +60,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
     public String name = "";
     @Autowired
     public int duration;
-    @Autowired
+    @Autowired(name = "entity")
     public YszxNoteEntity note;
     @Autowired
     public ExitSelfStudyEntity pushData;
@@ -96,7 +98,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
             RequestBuilder<Drawable> builder = Glide
                     .with(binding.ivPicture)
                     .load(filePath);
-            builder.apply(RequestOptions.yszxomIbC());
+            builder.apply(RequestOptions.circleCropTransform());
             builder.into(binding.ivPicture);
         }
     }
@@ -108,17 +110,17 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
     private void checkPermissionAndPick() {
         // The picker opens only when all three permissions are held. After one permission answer,
         // the explanation dialog is shown instead of asking the system again.
-        if (PermissionChecker.yszxbXpMU(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                PermissionChecker.yszxbXpMU(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-                PermissionChecker.yszxbXpMU(requireActivity(), Manifest.permission.CAMERA)) {
+        if (PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+                PermissionChecker.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA)) {
             // Go directly to the media picker!
             PictureSelectionModel model = PictureSelector.create(this)
-                    .yszxk6gf2(PictureMimeType.yszxhze3W());
-            model.yszx1l7pC(MediaConfig.INSTANCE.getConfig());
-            model.yszxk6gf2(1);
-            model.yszx82JbB(false);
-            model.yszxkQ6lX(true);
-            model.yszx8I6ZG(true);
+                    .openGallery(PictureMimeType.ofImage());
+            model.imageEngine(MediaConfig.INSTANCE.getConfig());
+            model.selectionMode(1);
+            model.isEnableCrop(false);
+            model.isCamera(true);
+            model.isCompress(true);
             model.forResult(new MediaResultCallback());
         } else if (permissionResponded) {
             showPermissionDialog("使用此功能前需要您先授相机、相册、存储权限。");
@@ -175,7 +177,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
     private void onSaveClick(View view) {
         final String content = binding.etNote.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.INSTANCE.show2("请填写日志");
+            Toaster.INSTANCE.show("请填写日志");
             return;
         }
 
@@ -184,7 +186,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
         boolean isUpdate = true;
         if (note == null) {
             note = new YszxNoteEntity(
-                    name,
+                    binding.etTitle.getText().toString(),
                     content,
                     System.currentTimeMillis(),
                     duration,
@@ -193,8 +195,8 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
             isUpdate = false;
         } else {
             if (note != null) {
-                // The routed name replaces the title of an edited note.
-                note.setTitle(name);
+                // The title field's text replaces the title of an edited note.
+                note.setTitle(binding.etTitle.getText().toString());
             }
             if (note != null) {
                 note.setContent(content);
@@ -214,9 +216,9 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
                 getReportViewModel().submitReport(pushData.getHistory_id() == null ? 0 : pushData.getHistory_id(), content);
             }
         }
-        ToastUtil.INSTANCE.show2(isUpdate ? "编辑自习笔记成功" : "添加自习笔记成功");
+        Toaster.INSTANCE.show(isUpdate ? "编辑自习笔记成功" : "添加自习笔记成功");
         // Posts TRUE under "refreshStatisticsData" before leaving the screen.
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("refreshStatisticsData").yszxbXpMU(Boolean.TRUE);
+        LiveEventBus.get("refreshStatisticsData").post(Boolean.TRUE);
         getRouter().back();
     }
 
@@ -228,8 +230,8 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
         if (requireActivity().isFinishing()) {
             return;
         }
-        final com.luck.picture.lib.dialog.yszxC4JX dialog =
-                new com.luck.picture.lib.dialog.yszxC4JX(getContext(), R.layout.picture_wind_base_dialog);
+        final PictureCustomDialog dialog =
+                new PictureCustomDialog(getContext(), R.layout.picture_wind_base_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
 
@@ -246,15 +248,15 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
         dialog.show();
     }
 
-    private void onDialogSettingClick(com.luck.picture.lib.dialog.yszxC4JX dialog, View view) {
+    private void onDialogSettingClick(PictureCustomDialog dialog, View view) {
         if (!requireActivity().isFinishing()) {
             dialog.dismiss();
         }
         // Called after the dismiss, even when the activity is finishing.
-        PermissionChecker.yszxkQ6lX(getContext());
+        PermissionChecker.launchAppDetailsSettings(getContext());
     }
 
-    private void onDialogCancelClick(com.luck.picture.lib.dialog.yszxC4JX dialog, View view) {
+    private void onDialogCancelClick(PictureCustomDialog dialog, View view) {
         if (!requireActivity().isFinishing()) {
             dialog.dismiss();
         }
@@ -326,12 +328,12 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
 
         if (isPermissionGranted) {
             PictureSelectionModel model = PictureSelector.create(this)
-                    .yszxk6gf2(PictureMimeType.yszxhze3W());
-            model.yszx1l7pC(MediaConfig.INSTANCE.getConfig());
-            model.yszxk6gf2(1);
-            model.yszx82JbB(false);
-            model.yszxkQ6lX(true);
-            model.yszx8I6ZG(true);
+                    .openGallery(PictureMimeType.ofImage());
+            model.imageEngine(MediaConfig.INSTANCE.getConfig());
+            model.selectionMode(1);
+            model.isEnableCrop(false);
+            model.isCamera(true);
+            model.isCompress(true);
             model.forResult(new MediaResultCallback());
         } else {
             Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_SHORT).show();
@@ -358,7 +360,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
                 RequestBuilder<Drawable> builder = Glide
                         .with(binding.ivPicture)
                         .load(filePath);
-                builder.apply(RequestOptions.yszxomIbC());
+                builder.apply(RequestOptions.circleCropTransform());
                 builder.into(binding.ivPicture);
             }
         }

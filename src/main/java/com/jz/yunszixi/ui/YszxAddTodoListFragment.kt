@@ -8,14 +8,14 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 
-import bus.live.event.LiveDataBus
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.cache.AppDataCache
 import com.jz.yunszixi.data.YszxTodoEntity
 import com.jz.yunszixi.databinding.YszxFragmentAddTodoListBinding
-import com.jz.yunszixi.network.tools.ToastUtil
 import com.jz.yunszixi.network.user.viewmodel.YszxUserViewModel
 import com.mm.pp.vv.ui.utils.CMBaseFragment
+import com.mm.pp.vv.ui.utils.Toaster
 import com.mm.pp.vv.ui.utils.jumpTo
 
 import java.util.Calendar
@@ -54,7 +54,7 @@ class YszxAddTodoListFragment : CMBaseFragment() {
         binding.btnSave.setOnClickListener { onSaveClick(it) }
         // Observing with this fragment stops delivery of "selectWeek" results once it is
         // destroyed.
-        LiveDataBus.with("selectWeek").observe(this) {
+        LiveEventBus.get<Any>("selectWeek").observe(this) {
             handleSelectWeek(it)
         }
     }
@@ -99,7 +99,7 @@ class YszxAddTodoListFragment : CMBaseFragment() {
     private fun onPickDateClick(view: View) {
         YszxTimeSelectedDialog.show(
             requireActivity(),
-            initialDate = selectedDate
+            originalDatetimeStr = selectedDate
         ) { date: String ->
             selectedDate = date
         }
@@ -107,7 +107,7 @@ class YszxAddTodoListFragment : CMBaseFragment() {
 
     private fun onSaveClick(view: View) {
         if (binding.edtName.text.isNullOrEmpty()) {
-            ToastUtil.instance.show2("请填写待办名称")
+            Toaster.show("请填写待办名称")
             return
         }
 
@@ -123,17 +123,17 @@ class YszxAddTodoListFragment : CMBaseFragment() {
         val specificDate = (calendar.timeInMillis / 1000) * 1000
 
         val newTodo = YszxTodoEntity(
-            title = binding.edtName.text.toString(),
-            content = binding.edtDesc.text.toString(),
-            repeatType = repeatType,
+            name = binding.edtName.text.toString(),
+            remark = binding.edtDesc.text.toString(),
+            type = repeatType,
             createTime = System.currentTimeMillis(),
-            specificDate = specificDate,
-            startYearDate = selectedDate,
-            userId = 0,
-            selectedWeeks = selectedWeeks,
+            startTime = specificDate,
+            startDate = selectedDate,
+            state = 0,
+            repeatWeek = selectedWeeks,
         )
 
-        AppDataCache.instance.addTodo(newTodo)
+        AppDataCache.addTodo(newTodo)
         router.goBack()
     }
 

@@ -125,6 +125,11 @@ public final class YszxBottomEditDialog extends DialogFragment {
         binding.tvDelete.setOnClickListener(v -> onPositiveClick(v));
     }
 
+    /** Kotlin callers reach Companion.show under this name. */
+    public static void show(FragmentActivity activity, Function1<? super Integer, Unit> callback) {
+        Companion.show(activity, callback);
+    }
+
     public void clearViewCache() {
         viewCache.clear();
     }

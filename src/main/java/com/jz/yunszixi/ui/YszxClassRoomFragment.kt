@@ -19,7 +19,7 @@ import com.jz.yunszixi.cache.RoomNameFormatter
 import com.jz.yunszixi.cache.TimeUtils
 import com.jz.yunszixi.data.YszxClassRoomPushEntity
 import com.jz.yunszixi.databinding.YszxFragmentClassRoomBinding
-import com.jz.yunszixi.network.AuthConfig.UserSession
+import com.jz.yunszixi.network.session.UserSession
 import com.jz.yunszixi.network.yszx.data.ClassRoomEntity
 import com.jz.yunszixi.network.yszx.data.ClassRoomListEntity
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity
@@ -39,7 +39,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
      * Filled from the "classRoomPushData" argument. loadClassRoom needs its level, floor and
      * classid to be non-null.
      */
-    @Autowired
+    @Autowired(name = "classRoomPushData")
     @JvmField
     var pushEntity: YszxClassRoomPushEntity? = null
     private lateinit var binding: YszxFragmentClassRoomBinding
@@ -90,28 +90,28 @@ class YszxClassRoomFragment : CMBaseFragment() {
             seatRecycler.layoutManager = GridLayoutManager(requireContext(), 3)
             seatRecycler.adapter = adapter
 
-            adapter.yszxKPwPD(seatList)
+            adapter.setList(seatList)
         }
     }
 
     private fun bindListeners() {
         with(binding) {
             backFloorButton.setOnClickListener {
-                getRouter().back()
-                LiveEventBus.get("backClassFloor")
+                router.back()
+                LiveEventBus.get<String>("backClassFloor")
                     .post("")
             }
 
-            adapter.yszxlE4gH { adapter, _, position ->
+            adapter.setOnItemClickListener { adapter, _, position ->
                 val data = adapter.getItem(position) as ClassRoomListEntity
-                Toaster.show("data ${data}")
-                val userInfoEntity = UserSession.getUserInfo()
-                Toaster.show("userInfoEntity ${userInfoEntity?.id}")
+                Toaster.log("data ${data}")
+                val userInfoEntity = UserSession.INSTANCE.userInfo
+                Toaster.log("userInfoEntity ${userInfoEntity?.id}")
                 // A null or 0 uid marks a free seat.
                 if ((data.uid ?: 0) > 0) {
                     if (userInfoEntity != null && data.uid == userInfoEntity.id) {
                         try {
-                            getRouter().navigate(
+                            router.navigate(
                                 "/module_flavors/classroomdetail",
                                 mapOf(
                                     "classRoomDetailData" to data,
@@ -124,7 +124,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
                     } else {
                         Toast.makeText(
                             requireContext(),
-                            "${PhoneMasker.maskPhone(data.nick_name)}正在自习中，请勿打扰哟~",
+                            "${PhoneMasker.maskPhoneWithDefaults(PhoneMasker.INSTANCE, data.nick_name, null, false, 6, null)}正在自习中，请勿打扰哟~",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
@@ -135,17 +135,17 @@ class YszxClassRoomFragment : CMBaseFragment() {
                 }
             }
 
-            classRoomViewModel.roomInfo.observe(this@YszxClassRoomFragment) {
+            classRoomViewModel.getRoomInfo().observe(this@YszxClassRoomFragment) {
                 onClassRoomLoaded(it)
             }
 
-            LiveEventBus.get("startPlan")
+            LiveEventBus.get<Any>("startPlan")
                 .observe(this@YszxClassRoomFragment, ::onStartPlan)
 
-            LiveEventBus.get("backClassRoom")
+            LiveEventBus.get<Any>("backClassRoom")
                 .observe(this@YszxClassRoomFragment, ::onBackClassRoom)
 
-            LiveEventBus.get("continueLearn")
+            LiveEventBus.get<Any>("continueLearn")
                 .observe(this@YszxClassRoomFragment, ::onContinueLearn)
 
             userClassInfoViewModel.classInfo.observe(this@YszxClassRoomFragment) {
@@ -167,7 +167,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
     }
 
     private fun onClassRoomLoaded(roomInfo: ClassRoomEntity) {
-        val now = TimeUtils.currentTimeSeconds()
+        val now = TimeUtils.INSTANCE.currentTimeSeconds()
         val seatList = MutableList(20) {
             ClassRoomListEntity(0, null, null, null, null, null, null, null, null, false, false)
         }
@@ -177,7 +177,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
 
         // start_time, focus_duration and seat must be non-null, or the !! throws.
         roomInfo.online_users.forEach { user ->
-            val startTime = TimeUtils.parseDateToSeconds(user.start_time!!)
+            val startTime = TimeUtils.INSTANCE.parseDateToSeconds(user.start_time!!)
             // For example, start 1000 and focus 1500 means focusing until 2500. At now = 2000 the
             // user counts as studying.
             if ((startTime + user.focus_duration!!) > now) {
@@ -190,7 +190,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
             // Seats are 1-based, so seat 1 lands at index 0. Seats outside 1..20 throw, and a
             // repeated seat keeps the later user.
             seatList[user.seat!! - 1] = user
-            if (user.uid == UserSession.getUserInfo()?.id) {
+            if (user.uid == UserSession.INSTANCE.userInfo?.id) {
                 // 当前用户的专注或休息结束时刷新教室
                 if (user.isRest) {
                     // Rest ends at start + focus + rest. Start 1000, focus 1500, rest 300 and now
@@ -214,7 +214,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
             binding.statusText.visibility = View.INVISIBLE
             binding.hintText.visibility = View.INVISIBLE
         }
-        adapter.yszxKPwPD(seatList)
+        adapter.setList(seatList)
         adapter.notifyDataSetChanged()
     }
 
@@ -254,7 +254,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
 
     private fun selectSeat(position: Int) {
         selectedSeat = position
-        userClassInfoViewModel.loadUserClassInfo()
+        userClassInfoViewModel.getUserClassInfo()
     }
 
     private fun onFocusedPlanChanged(plan: FocusedPlanEntity?) {
@@ -296,7 +296,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
             seat = position + 1
         }
         try {
-            getRouter().navigate(
+            router.navigate(
                 "/module_flavors/plan", mapOf("classRoomPushData" to entity)
             )
         } catch (e: Exception) {
@@ -306,7 +306,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
 
     fun loadClassRoom() {
         // Throws if pushEntity or any of these three fields is null.
-        classRoomViewModel.fetchClassRoomInfo(pushEntity?.level!!, pushEntity?.floor!!, pushEntity?.classid!!)
+        classRoomViewModel.getClassRoomInfo(pushEntity?.level!!, pushEntity?.floor!!, pushEntity?.classid!!)
     }
 
     override fun onDestroyView() {

@@ -15,12 +15,12 @@ import android.view.WindowManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.jz.yunszixi.databinding.YszxDialogDatePickerBinding;
-import com.picker.picker.adapter.NumericAdapter;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.jaaksi.pickerview.adapter.NumericWheelAdapter;
 import org.jaaksi.pickerview.widget.DefaultCenterDecoration;
 import org.jaaksi.pickerview.widget.PickerView;
 
@@ -150,7 +150,7 @@ public final class YszxDatePickerDialog extends DialogFragment {
         setupTouchIntercept(binding.pvDay);
 
         PickerView yearPicker = binding.pvYear;
-        yearPicker.setAdapter(new NumericAdapter(minYear, maxYear));
+        yearPicker.setAdapter(new NumericWheelAdapter(minYear, maxYear));
         configurePicker(yearPicker, true);
         // Position is the offset from minYear, clamped to the adapter; 2025 with minYear 2024 is
         // position 1.
@@ -162,7 +162,7 @@ public final class YszxDatePickerDialog extends DialogFragment {
         });
 
         PickerView monthPicker = binding.pvMonth;
-        monthPicker.setAdapter(new NumericAdapter(1, 12));
+        monthPicker.setAdapter(new NumericWheelAdapter(1, 12));
         configurePicker(monthPicker, false);
         monthPicker.setSelectedPosition(RangesKt.coerceIn(selectedMonth - 1, 0, 11));
         monthPicker.setFormatter((pickerView, position, text) -> formatTwoDigits(text));
@@ -182,7 +182,7 @@ public final class YszxDatePickerDialog extends DialogFragment {
         selectedDay = RangesKt.coerceIn(selectedDay, 1, maxDay);
         PickerView dayPicker = binding.pvDay;
         // The adapter is replaced on each change because the day count varies from 28 to 31.
-        dayPicker.setAdapter(new NumericAdapter(1, maxDay));
+        dayPicker.setAdapter(new NumericWheelAdapter(1, maxDay));
         configurePicker(dayPicker, false);
         dayPicker.setSelectedPosition(RangesKt.coerceIn(selectedDay - 1, 0, maxDay - 1));
         dayPicker.setFormatter((pickerView, position, text) -> formatTwoDigits(text));
@@ -197,11 +197,11 @@ public final class YszxDatePickerDialog extends DialogFragment {
         pickerView.setCanTap(false);
         pickerView.setDisallowInterceptTouch(false);
         pickerView.setVisibleItemCount(5);
-        pickerView.yszxNpgB7(20, 16);
+        pickerView.setTextSize(20, 16);
         DefaultCenterDecoration decoration = new DefaultCenterDecoration(requireContext());
-        decoration.yszxkQ6lX(0);
+        decoration.setLineColor(0);
         pickerView.setCenterDecoration(decoration);
-        pickerView.yszxlE4gH(Color.parseColor(LINE_COLOR), Color.parseColor(SHADE_COLOR));
+        pickerView.setColor(Color.parseColor(LINE_COLOR), Color.parseColor(SHADE_COLOR));
         pickerView.setShadowsColors(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT});
         pickerView.setPadding(0, 0, (int) dpToPx(48.0F), 0);
     }
@@ -261,6 +261,8 @@ public final class YszxDatePickerDialog extends DialogFragment {
 
     private int getDaysInMonth(int year, int month) {
         Calendar calendar = Calendar.getInstance();
+        // 先置为 1 号，避免当前日期超出目标月天数时滚入下个月
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         // Takes a 1-based month; Calendar.MONTH expects 0 to 11.
         calendar.set(Calendar.MONTH, month - 1);

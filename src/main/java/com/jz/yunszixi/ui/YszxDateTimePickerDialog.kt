@@ -17,9 +17,9 @@ import com.jz.yunszixi.databinding.YszxDialogDateTimePickerBinding;
 import java.util.Calendar;
 
 import org.jaaksi.pickerview.widget.PickerView;
-import org.jaaksi.pickerview.widget.yszxZqx5;
+import org.jaaksi.pickerview.widget.DefaultCenterDecoration;
 
-import picker.wheel.wheel.adapter.NumericAdapter;
+import org.jaaksi.pickerview.adapter.NumericWheelAdapter;
 
 /** 日期时间选择对话框 */
 class YszxDateTimePickerDialog : DialogFragment() {
@@ -134,7 +134,7 @@ class YszxDateTimePickerDialog : DialogFragment() {
         setupPickerTouch(binding.pvHour)
         setupPickerTouch(binding.pvMinute)
         with(binding.pvYear) {
-            adapter = NumericAdapter(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR))
+            adapter = NumericWheelAdapter(minCalendar.get(Calendar.YEAR), maxCalendar.get(Calendar.YEAR))
             configurePicker(this)
             val yearCount = maxCalendar.get(Calendar.YEAR) - minCalendar.get(Calendar.YEAR)
             setSelectedPosition((year - minCalendar.get(Calendar.YEAR)).coerceIn(0, yearCount))
@@ -162,7 +162,7 @@ class YszxDateTimePickerDialog : DialogFragment() {
         // 2026-02-10, moving from 2025-11 to 2026 turns 11 into 2.
         month = month.coerceIn(startMonth, endMonth)
         with(binding.pvMonth) {
-            adapter = NumericAdapter(startMonth, endMonth)
+            adapter = NumericWheelAdapter(startMonth, endMonth)
             configurePicker(this)
             // The position is an index from the first item, so 3 in a 2–5 range is position 1.
             setSelectedPosition((month - startMonth).coerceIn(0, endMonth - startMonth))
@@ -185,7 +185,7 @@ class YszxDateTimePickerDialog : DialogFragment() {
         }
         day = day.coerceIn(startDay, endDay)
         with(binding.pvDay) {
-            adapter = NumericAdapter(startDay, endDay)
+            adapter = NumericWheelAdapter(startDay, endDay)
             configurePicker(this)
             setSelectedPosition((day - startDay).coerceIn(0, endDay - startDay))
             setFormatter { _, _, value -> formatTwoDigits(value) }
@@ -203,7 +203,7 @@ class YszxDateTimePickerDialog : DialogFragment() {
         val endHour = if (isSameDay(year, month, day, maxCalendar)) maxCalendar.get(Calendar.HOUR_OF_DAY) else 23
         hour = hour.coerceIn(startHour, endHour)
         with(binding.pvHour) {
-            adapter = NumericAdapter(startHour, endHour)
+            adapter = NumericWheelAdapter(startHour, endHour)
             configurePicker(this)
             setSelectedPosition((hour - startHour).coerceIn(0, endHour - startHour))
             setFormatter { _, _, value -> formatTwoDigits(value) }
@@ -220,7 +220,7 @@ class YszxDateTimePickerDialog : DialogFragment() {
         val endMinute = if (isSameHour(year, month, day, hour, maxCalendar)) maxCalendar.get(Calendar.MINUTE) else 59
         minute = minute.coerceIn(startMinute, endMinute)
         with(binding.pvMinute) {
-            adapter = NumericAdapter(startMinute, endMinute)
+            adapter = NumericWheelAdapter(startMinute, endMinute)
             configurePicker(this)
             setSelectedPosition((minute - startMinute).coerceIn(0, endMinute - startMinute))
             setFormatter { _, _, value -> formatTwoDigits(value) }
@@ -237,9 +237,9 @@ class YszxDateTimePickerDialog : DialogFragment() {
             setCanTap(false)
             setDisallowInterceptTouch(false)
             setVisibleItemCount(5)
-            yszxNpgB7(20, 16)
-            setCenterDecoration(yszxZqx5(requireContext()).apply { yszxkQ6lX(0) })
-            yszxlE4gH(Color.parseColor("#111111"), Color.parseColor("#B8B8B8"))
+            setTextSize(20, 16)
+            setCenterDecoration(DefaultCenterDecoration(requireContext()).apply { setLineColor(0) })
+            setColor(Color.parseColor("#111111"), Color.parseColor("#B8B8B8"))
             setShadowsColors(intArrayOf(Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT))
         }
     }

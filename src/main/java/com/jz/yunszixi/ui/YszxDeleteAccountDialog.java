@@ -128,6 +128,11 @@ public final class YszxDeleteAccountDialog extends DialogFragment {
         });
     }
 
+    /** Kotlin callers reach Companion.show under this name. */
+    public static void show(FragmentActivity activity, Function1<? super Integer, Unit> callback) {
+        Companion.show(activity, callback);
+    }
+
     public void clearFindViewByIdCache(){
         this.viewCache.clear();
     }

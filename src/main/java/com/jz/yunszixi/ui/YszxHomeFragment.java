@@ -15,9 +15,10 @@ import com.jz.yunszixi.cache.AppDataCache;
 import com.jz.yunszixi.cache.FocusPlanManager;
 import com.jz.yunszixi.data.Building;
 import com.jz.yunszixi.databinding.YszxHomeFragmentBinding;
-import com.jz.yunszixi.network.UserSession;
+import com.jz.yunszixi.network.session.UserSession;
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity;
 import com.jz.yunszixi.network.yszx.vm.UserClassInfoViewModel;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.pp.vv.ui.utils.CMBaseFragment;
 import com.mm.pp.vv.ui.utils.NavigationUtils;
 import com.mm.pp.vv.ui.utils.TransitionType;
@@ -33,10 +34,10 @@ import kotlin.Lazy;
 import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Lambda;
-import yszxDCG.yszxeJR.yszx0I0n;
-import yszxDCG.yszxeJR.yszxDJ1Y;
-import yszxDCG.yszxkPE.yszxNYE.yszxJlSY;
+import kotlin.jvm.internal.Reflection;
 
 @Route(path = "/module_flavors/home")
 public final class YszxHomeFragment extends CMBaseFragment {
@@ -46,7 +47,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
      */
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            yszxJlSY.yszx1l7pC(UserClassInfoViewModel.class),
+            Reflection.getOrCreateKotlinClass(UserClassInfoViewModel.class),
             new YszxHomeFragment$ViewModelStoreProvider(new YszxHomeFragment$FragmentProvider(this)),
             null
     );
@@ -61,7 +62,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
     }
 
     private static final void onUserLoginSuccess(YszxHomeFragment yszxHomeFragment, Object obj) {
-        yszxHomeFragment.getViewModel().loadUserClassInfo();
+        yszxHomeFragment.getViewModel().getUserClassInfo();
     }
 
     private static final void onRefreshStatistics(YszxHomeFragment yszxHomeFragment, Object obj) {
@@ -74,9 +75,9 @@ public final class YszxHomeFragment extends CMBaseFragment {
      */
     private static final void onLogout(YszxHomeFragment yszxHomeFragment, Object obj) {
         if (UserSession.INSTANCE.isLoggedIn()) {
-            AppDataCache.instance.getRoleOrNone();
+            AppDataCache.INSTANCE.getStoredRole();
         } else {
-            NavigationUtils.navigate$default(yszxHomeFragment.getHostContext(), "/module_flavors/login", null, null, false, false, 30, null);
+            NavigationUtils.navigate(yszxHomeFragment.getHostContext(), "/module_flavors/login");
         }
     }
 
@@ -113,7 +114,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
         checkLoginAndAttend();
         setupCampusMap();
         setupObservers();
-        getViewModel().loadUserClassInfo();
+        getViewModel().getUserClassInfo();
     }
 
     private void setupObservers() {
@@ -123,22 +124,22 @@ public final class YszxHomeFragment extends CMBaseFragment {
         getViewModel().getClassInfo().observe(this, entity -> onPlanChanged(entity));
         // Each key string must match the name the event is posted under, or the handler never
         // fires.
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("updateRole").yszx1l7pC(this, obj -> onUpdateRole(this, obj));
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("userLoginSuccess").yszx1l7pC(this, obj -> onUserLoginSuccess(this, obj));
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("refreshStatistics").yszx1l7pC(this, obj -> onRefreshStatistics(this, obj));
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("logout").yszx1l7pC(this, obj -> onLogout(this, obj));
+        LiveEventBus.get("updateRole").observe(this, obj -> onUpdateRole(this, obj));
+        LiveEventBus.get("loginSuccess").observe(this, obj -> onUserLoginSuccess(this, obj));
+        LiveEventBus.get("refreshStatistics").observe(this, obj -> onRefreshStatistics(this, obj));
+        LiveEventBus.get("logout").observe(this, obj -> onLogout(this, obj));
     }
 
     private static final void onPunchClick(YszxHomeFragment yszxHomeFragment, View view) {
-        NavigationUtils.navigate$default(yszxHomeFragment.getHostContext(), "/module_flavors/punch", null, null, false, false, 30, null);
+        NavigationUtils.navigate(yszxHomeFragment.getHostContext(), "/module_flavors/punch");
     }
 
     private void checkLoginAndAttend() {
         updateAttendanceIcon();
         if (UserSession.INSTANCE.isLoggedIn()) {
-            AppDataCache.instance.getRoleOrNone();
+            AppDataCache.INSTANCE.getStoredRole();
         } else {
-            NavigationUtils.navigate$default(getHostContext(), "/module_flavors/login", null, null, false, false, 30, null);
+            NavigationUtils.navigate(getHostContext(), "/module_flavors/login");
         }
     }
 
@@ -156,7 +157,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
      */
     private void updateAttendanceIcon() {
         String it = getCurrentDate();
-        if (AppDataCache.instance.hasPunchDate(it)) {
+        if (AppDataCache.INSTANCE.hasPunchDate(it)) {
             YszxHomeFragmentBinding yszxHomeFragmentBinding = this.binding;
             yszxHomeFragmentBinding.campusMapImage.setImageResource(R.drawable.yszx_home_ydk);
         } else {
@@ -167,7 +168,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
 
     private void setupCampusMap() {
         // Region bounds are fractions of the campus map image
-        List regions = yszxDJ1Y.yszxFhs8f(new CampusMapOverlayView.Region[]{new CampusMapOverlayView.Region(new RectF(0.0F, 0.02F, 0.59F, 0.12F), new Building(0, "小学部", 1, 0, 6, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.59F, 0.1F, 1.0F, 0.175F), new Building(1, "初中部", 2, 0, 6, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.0F, 0.18F, 0.8F, 0.3F), new Building(2, "高中部", 3, 0, 5, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.1F, 0.3F, 0.6F, 0.44F), new Building(3, "大学部", 4, 0, 5, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.59F, 0.38F, 1.0F, 0.49F), new Building(4, "实验楼", 5, 0, 3, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.15F, 0.5F, 0.96F, 0.62F), new Building(5, "图书馆", 7, 0, 3, 0, 32, null)), new CampusMapOverlayView.Region(new RectF(0.1F, 0.65F, 0.9F, 0.98F), new Building(6, "在职部", 6, 0, 5, 0, 32, null))});
+        List regions = CollectionsKt.mutableListOf(new CampusMapOverlayView.Region[]{new CampusMapOverlayView.Region(new RectF(0.0F, 0.02F, 0.59F, 0.12F), new Building(0, "小学部", 1, 0, 6)), new CampusMapOverlayView.Region(new RectF(0.59F, 0.1F, 1.0F, 0.175F), new Building(1, "初中部", 2, 0, 6)), new CampusMapOverlayView.Region(new RectF(0.0F, 0.18F, 0.8F, 0.3F), new Building(2, "高中部", 3, 0, 5)), new CampusMapOverlayView.Region(new RectF(0.1F, 0.3F, 0.6F, 0.44F), new Building(3, "大学部", 4, 0, 5)), new CampusMapOverlayView.Region(new RectF(0.59F, 0.38F, 1.0F, 0.49F), new Building(4, "实验楼", 5, 0, 3)), new CampusMapOverlayView.Region(new RectF(0.15F, 0.5F, 0.96F, 0.62F), new Building(5, "图书馆", 7, 0, 3)), new CampusMapOverlayView.Region(new RectF(0.1F, 0.65F, 0.9F, 0.98F), new Building(6, "在职部", 6, 0, 5))});
         YszxHomeFragmentBinding yszxHomeFragmentBinding = this.binding;
         yszxHomeFragmentBinding.mapOverlay.setRegions(regions, 1125, 7308);
 
@@ -200,9 +201,9 @@ public final class YszxHomeFragment extends CMBaseFragment {
      * These keys are what the floor page receives; renaming one here breaks that page's lookup.
      */
     private void openFloorPage(Building building) {
-        Map map = yszx0I0n.yszxk6gf2(TuplesKt.to("level",
+        Map map = MapsKt.mapOf(TuplesKt.to("level",
                 building.getLevel()), TuplesKt.to("buildingName", building.getName()), TuplesKt.to("floors", building.getFloors()));
-        NavigationUtils.navigate$default(getHostContext(), "/module_flavors/multi_class_floor", map, TransitionType.DEFAULT, false, false, 24, null);
+        NavigationUtils.navigate(getHostContext(), "/module_flavors/multi_class_floor", map, TransitionType.DEFAULT);
     }
 
     /**

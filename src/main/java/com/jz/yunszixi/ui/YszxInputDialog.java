@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jz.yunszixi.databinding.YszxDialogInputBinding;
-import com.jz.yunszixi.network.tools.ToastUtil;
+import com.mm.pp.vv.ui.utils.Toaster;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -103,6 +103,11 @@ public final class YszxInputDialog extends DialogFragment {
       this.binding.confirmText.setOnClickListener(v -> onConfirmClick(this, v));
    }
 
+   /** Kotlin callers reach Companion.show under this name. */
+   public static void show(FragmentActivity activity, String title, String content, Function1<? super String, Unit> onConfirm) {
+      Companion.show(activity, title, content, onConfirm);
+   }
+
    public void clearViewCache() {
       this.viewCache.clear();
    }
@@ -112,7 +117,7 @@ public final class YszxInputDialog extends DialogFragment {
       // Empty input shows a toast and keeps the dialog open. The text is not trimmed, so
       // whitespace-only input is accepted.
       if (TextUtils.isEmpty(text)) {
-         ToastUtil.INSTANCE.show2("请输入昵称");
+         Toaster.INSTANCE.show("请输入昵称");
       } else {
          Function1<? super String, Unit> callback = dialog.onConfirm;
          if (callback != null) {

@@ -13,9 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.base.core.common.config.web.WebUrls
-import app.event.bus.MessageBus
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.appsdk.core.ui.kit.config.AgreementUrls
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.databinding.YszxFragmentLoginBinding
 import com.jz.yunszixi.network.user.model.UserInfo
 import com.jz.yunszixi.network.user.viewmodel.UserViewModel
@@ -74,7 +74,7 @@ class YszxLoginFragment : CMBaseFragment() {
         val userAgreementClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 navigator.navigate("/module_mine/index/secrets_hw",
-                    mapOf("url" to WebUrls.userAgreementUrl())
+                    mapOf("url" to AgreementUrls.getFirstUrl())
                 )
             }
 
@@ -90,7 +90,7 @@ class YszxLoginFragment : CMBaseFragment() {
         val privacyPolicyClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 navigator.navigate("/module_mine/index/secrets_hw",
-                    mapOf("url" to WebUrls.privacyPolicyUrl())
+                    mapOf("url" to AgreementUrls.getSecondUrl())
                 )
             }
 
@@ -212,7 +212,7 @@ class YszxLoginFragment : CMBaseFragment() {
     }
 
     private fun onLoginSuccess(userInfo: UserInfo) {
-        MessageBus.get("loginSuccess").post("")
+        LiveEventBus.get<String>("loginSuccess").post("")
         AppData.refresh()
 
         binding.codeEdt.text?.clear()

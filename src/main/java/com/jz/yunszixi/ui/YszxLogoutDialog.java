@@ -79,6 +79,11 @@ public final class YszxLogoutDialog extends DialogFragment {
         });
     }
 
+    /** Kotlin callers reach Companion.show under this name. */
+    public static void show(FragmentActivity activity, Function1<? super Integer, Unit> callback) {
+        Companion.show(activity, callback);
+    }
+
     public void _$_clearFindViewByIdCache() {
         _$_findViewCache.clear();
     }

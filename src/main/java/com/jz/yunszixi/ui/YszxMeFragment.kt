@@ -9,19 +9,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.base.common.config.agreement.AgreementUrls
+import com.appsdk.core.ui.kit.config.AgreementUrls
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.R
 import com.jz.yunszixi.databinding.YszxFragmentMineBinding
-import com.jz.yunszixi.manager.PlanManager
-import com.jz.yunszixi.network.manager.UserManager
+import com.jz.yunszixi.cache.FocusPlanManager
+import com.jz.yunszixi.network.session.UserSession
 import com.jz.yunszixi.network.user.viewmodel.YszxUserViewModel
 import com.jz.yunszixi.network.yszx.data.StatisticsEntity
 import com.jz.yunszixi.network.yszx.vm.StatisticsViewModel
 import com.mm.pp.vv.ui.utils.CMBaseFragment
 import com.mm.pp.vv.ui.utils.navigate
-import yszxNYE.yszxDCG.yszxitx.yszxC4JX
-import yszxNYE.yszxd37.yszxitx.yszx6zR.yszxtNdj
-import yszxNYE.yszxd37.yszxitx.yszxZqx5
 
 @Route(path = "/module_pure/me")
 class YszxMeFragment : CMBaseFragment() {
@@ -30,32 +30,32 @@ class YszxMeFragment : CMBaseFragment() {
     private val statisticsViewModel: StatisticsViewModel by viewModels()
     private fun onUserInfoUpdated(event: Any?) {
         // Loads the current user's avatar into the avatar view
-        yszxZqx5.yszxEbJUw(requireActivity()).yszxomIbC(UserManager.getUserInfo()?.avatar)
-            .yszx1l7pC(yszxtNdj.yszxomIbC().yszxEMDJq(R.drawable.yszx_user_default))
-            .yszxEMDJq(binding.avatarView)
+        Glide.with(requireActivity()).load(UserSession.INSTANCE.userInfo?.avatar)
+            .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.yszx_user_default))
+            .into(binding.avatarView)
     }
 
     private fun onRefreshStatistics(event: Boolean?) {
-        statisticsViewModel.fetchStatisticsInfo()
+        statisticsViewModel.getStatisticsInfo()
     }
 
     fun navigateToLogin() {
-        getRouter().navigate("/module_flavors/login")
+        router.navigate("/module_flavors/login")
     }
 
     private fun showLogoutDialog(view: View) {
         YszxLogoutDialog.show(requireActivity()) {
             // Same steps as onAccountLogout: drop the session and the plan, then go to login.
-            UserManager.clearSession()
-            PlanManager.removePlan()
+            UserSession.INSTANCE.clearSession()
+            FocusPlanManager.removePlan()
             navigateToLogin()
         }
     }
 
     private fun openServicePage(view: View) {
-        getRouter().navigate(
+        router.navigate(
             "/module_mine/index/secrets",
-            mapOf("url" to AgreementUrls.getServiceUrl())
+            mapOf("url" to AgreementUrls.getFirstUrl())
         )
     }
 
@@ -64,17 +64,17 @@ class YszxMeFragment : CMBaseFragment() {
     }
 
     private fun onAccountLogout(event: Any?) {
-        UserManager.clearSession()
-        PlanManager.removePlan()
+        UserSession.INSTANCE.clearSession()
+        FocusPlanManager.removePlan()
         navigateToLogin()
     }
 
     private fun showContactDialog(view: View) {
-        YszxContactDialog.show(requireActivity())
+        YszxContactDialog.show3(requireActivity())
     }
 
     private fun onBackToClassroom(event: Any?) {
-        statisticsViewModel.fetchStatisticsInfo()
+        statisticsViewModel.getStatisticsInfo()
     }
 
     private fun showCopyEmailDialog(view: View) {
@@ -89,24 +89,24 @@ class YszxMeFragment : CMBaseFragment() {
     }
 
     private fun openAboutPage(view: View) {
-        getRouter().navigate("/module_mine/index/about")
+        router.navigate("/module_mine/index/about")
     }
 
     private fun openUserCenter(view: View) {
-        getRouter().navigate("/module_flavors/user_center")
+        router.navigate("/module_flavors/user_center")
     }
 
     private fun openPrivacyPage(view: View) {
-        getRouter().navigate(
+        router.navigate(
             "/module_mine/index/secrets",
-            mapOf("url" to AgreementUrls.getPrivacyUrl())
+            mapOf("url" to AgreementUrls.getSecondUrl())
         )
     }
 
     private fun refreshAvatar() {
-        yszxZqx5.yszxEbJUw(requireActivity()).yszxomIbC(UserManager.getUserInfo()?.avatar)
-            .yszx1l7pC(yszxtNdj.yszxomIbC().yszxEMDJq(R.drawable.yszx_user_default))
-            .yszxEMDJq(binding.avatarView)
+        Glide.with(requireActivity()).load(UserSession.INSTANCE.userInfo?.avatar)
+            .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.yszx_user_default))
+            .into(binding.avatarView)
     }
 
     private fun updateStatistics(studyRecord: StatisticsEntity) {
@@ -137,7 +137,7 @@ class YszxMeFragment : CMBaseFragment() {
     private fun observeStatistics() {
         // LiveData hands the latest value to an observer when it attaches, so a result that
         // arrives before observe still gets shown.
-        statisticsViewModel.fetchStatisticsInfo()
+        statisticsViewModel.getStatisticsInfo()
         statisticsViewModel.statisticsLiveData.observe(this) {
             updateStatistics(it)
         }
@@ -163,21 +163,21 @@ class YszxMeFragment : CMBaseFragment() {
             onAccountLogout(it)
         }
         // These string keys must match the names used by whoever posts the events.
-        yszxC4JX.yszxbXpMU("updateRole")
-            .yszx1l7pC(this) {
+        LiveEventBus.get<Any>("updateRole")
+            .observe(this) {
                 onUpdateRole(it)
             }
-        yszxC4JX.yszxbXpMU("backClassRoom")
-            .yszx1l7pC(this) {
+        LiveEventBus.get<Any>("backClassRoom")
+            .observe(this) {
                 onBackToClassroom(it)
             }
         // The Boolean payload is ignored; any post triggers a refetch.
-        yszxC4JX.yszx1l7pC("refreshStatistics", Boolean::class.java)
-            .yszx1l7pC(this) {
+        LiveEventBus.get("refreshStatistics", Boolean::class.java)
+            .observe(this) {
                 onRefreshStatistics(it)
             }
-        yszxC4JX.yszxbXpMU("updateUserInfo")
-            .yszx1l7pC(this) {
+        LiveEventBus.get<Any>("updateUserInfo")
+            .observe(this) {
                 onUserInfoUpdated(it)
             }
     }

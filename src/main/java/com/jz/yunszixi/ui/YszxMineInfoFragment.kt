@@ -12,17 +12,21 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.R
 import com.jz.yunszixi.cache.MediaConfig
 import com.jz.yunszixi.databinding.YszxFragmentMineInfoBinding
-import com.jz.yunszixi.network.cache.YszxUserManager
+import com.jz.yunszixi.network.session.UserSession
 import com.jz.yunszixi.network.user.viewmodel.YszxUserViewModel
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.yszxlgGI
-import com.luck.picture.lib.yszxxaV.yszxVPpp
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.dialog.PictureCustomDialog
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.permissions.PermissionChecker
 import com.mm.pp.vv.ui.utils.CMBaseFragment
-import yszxNYE.yszxd37.yszxitx.yszxZqx5
-import yszxNYE.yszxd37.yszxitx.yszx6zR.yszxtNdj
 
 @Route(path = "/module_flavors/mine_info")
 class YszxMineInfoFragment : CMBaseFragment() {
@@ -68,14 +72,14 @@ class YszxMineInfoFragment : CMBaseFragment() {
         // shows the explanation dialog instead of asking again.
         permissionRequested = true
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            val mediaPicker = yszxlgGI.yszxbXpMU(this)
-                .yszxk6gf2(com.luck.picture.lib.yszx0ke.yszxC4JX.yszxhze3W())
-            mediaPicker.yszx1l7pC(MediaConfig.getImageEngine())
-            mediaPicker.yszxk6gf2(1)
-            mediaPicker.yszx82JbB(false)
-            mediaPicker.yszxkQ6lX(true)
-            mediaPicker.yszx8I6ZG(true)
-            mediaPicker.yszxbXpMU(MediaPickCallback())
+            val mediaPicker = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+            mediaPicker.imageEngine(MediaConfig.getImageEngine())
+            mediaPicker.selectionMode(1)
+            mediaPicker.isEnableCrop(false)
+            mediaPicker.isCompress(true)
+            mediaPicker.isPreviewImage(true)
+            mediaPicker.forResult(MediaPickCallback())
         } else {
             Toast.makeText(requireActivity(), "请打开权限", Toast.LENGTH_SHORT).show()
         }
@@ -103,7 +107,7 @@ class YszxMineInfoFragment : CMBaseFragment() {
         if (requireActivity().isFinishing) {
             return
         }
-        val dialog = com.luck.picture.lib.dialog.yszxC4JX(context, R.layout.cdp_picture_wind_base_dialog)
+        val dialog = PictureCustomDialog(context, R.layout.cdp_picture_wind_base_dialog)
         // The dialog cannot be dismissed by back or an outside touch, so one of its two buttons
         // must be used.
         dialog.setCancelable(false)
@@ -121,20 +125,20 @@ class YszxMineInfoFragment : CMBaseFragment() {
             if (!requireActivity().isFinishing) {
                 dialog.dismiss()
             }
-            com.luck.picture.lib.yszxOij.yszxC4JX.yszxkQ6lX(context)
+            PermissionChecker.launchAppDetailsSettings(context)
         }
         dialog.show()
     }
 
     private fun bindUserInfoViews() {
         binding.titleBar.setTitle("编辑个人资料")
-        val avatarRequest = yszxZqx5.yszxEbJUw(requireActivity())
-            .yszxomIbC(YszxUserManager.userInfo?.avatar)
-        avatarRequest.yszx1l7pC(yszxtNdj.yszxomIbC().yszxEMDJq(R.drawable.yszx_user_default))
-        avatarRequest.yszxEMDJq(binding.avatarView)
+        val avatarRequest = Glide.with(requireActivity())
+            .load(UserSession.INSTANCE.userInfo?.avatar)
+        avatarRequest.apply(RequestOptions.circleCropTransform().placeholder(R.drawable.yszx_user_default))
+        avatarRequest.into(binding.avatarView)
 
         // With no cached user the nickname view is left empty.
-        binding.nickNameView.text = YszxUserManager.userInfo?.nick_name
+        binding.nickNameView.text = UserSession.INSTANCE.userInfo?.nick_name
     }
 
     private fun setupListeners() {
@@ -143,10 +147,10 @@ class YszxMineInfoFragment : CMBaseFragment() {
             YszxInputDialog.show(
                 requireActivity(),
                 "修改昵称",
-                YszxUserManager.userInfo?.nick_name ?: ""
+                UserSession.INSTANCE.userInfo?.nick_name ?: ""
             ) {
                 // An unchanged nickname sends no update.
-                if (YszxUserManager.userInfo?.nick_name != it) {
+                if (UserSession.INSTANCE.userInfo?.nick_name != it) {
                     userViewModel.updateUserInfo(it)
                 }
             }
@@ -156,35 +160,35 @@ class YszxMineInfoFragment : CMBaseFragment() {
         }
         // Each new nickname is written into the cached user, the views are rebound from that
         // cache, and an empty string is passed under the "updateUserInfo" key.
-        userViewModel.getNickname().observe(this) {
-            YszxUserManager.userInfo?.apply {
+        userViewModel.nickname.observe(this) {
+            UserSession.INSTANCE.userInfo?.apply {
                 nick_name = it
-                YszxUserManager.updateUserInfo(this)
+                UserSession.INSTANCE.setUserInfo(this)
             }
             bindUserInfoViews()
-            yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU<String>("updateUserInfo").yszxbXpMU("")
+            LiveEventBus.get<String>("updateUserInfo").post("")
         }
     }
 
     private fun checkPermissionAndPickImage() {
         // The picker opens directly only when all three permissions are already granted.
-        if (com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(
+        if (PermissionChecker.checkSelfPermission(
                 requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE
             )
-            && com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(
+            && PermissionChecker.checkSelfPermission(
                 requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) && com.luck.picture.lib.yszxOij.yszxC4JX.yszxbXpMU(
+            ) && PermissionChecker.checkSelfPermission(
                 requireActivity(), Manifest.permission.CAMERA
             )
         ) {
-            val mediaPicker = yszxlgGI.yszxbXpMU(this)
-                .yszxk6gf2(com.luck.picture.lib.yszx0ke.yszxC4JX.yszxhze3W())
-            mediaPicker.yszx1l7pC(MediaConfig.getImageEngine())
-            mediaPicker.yszxk6gf2(1)
-            mediaPicker.yszx82JbB(false)
-            mediaPicker.yszxkQ6lX(true)
-            mediaPicker.yszx8I6ZG(true)
-            mediaPicker.yszxbXpMU(MediaPickCallback())
+            val mediaPicker = PictureSelector.create(this)
+                .openGallery(PictureMimeType.ofImage())
+            mediaPicker.imageEngine(MediaConfig.getImageEngine())
+            mediaPicker.selectionMode(1)
+            mediaPicker.isEnableCrop(false)
+            mediaPicker.isCompress(true)
+            mediaPicker.isPreviewImage(true)
+            mediaPicker.forResult(MediaPickCallback())
         } else if (permissionRequested) {
             // Permissions were already requested once, so explain instead of asking again.
             showTipDialog("使用此功能前需要您先授相机、相册、存储权限。")
@@ -195,13 +199,13 @@ class YszxMineInfoFragment : CMBaseFragment() {
         }
     }
 
-    private inner class MediaPickCallback : yszxVPpp<LocalMedia> {
+    private inner class MediaPickCallback : OnResultCallbackListener<LocalMedia> {
         override fun onCancel() {
 
         }
 
         @SuppressLint("LogNotTimber")
-        override fun yszxbXpMU(result: MutableList<LocalMedia>) {
+        override fun onResult(result: MutableList<LocalMedia>) {
             result.apply {
                 // An empty selection changes nothing.
                 if (size > 0) {
@@ -216,13 +220,13 @@ class YszxMineInfoFragment : CMBaseFragment() {
                     avatarPath = path
                     // With no cached user the new avatar is not stored, but the views are still
                     // refreshed.
-                    YszxUserManager.userInfo?.apply {
+                    UserSession.INSTANCE.userInfo?.apply {
                         // The cached user is replaced with a copy whose avatar is the picked file
                         // path.
-                        YszxUserManager.updateUserInfo(copy(avatar = avatarPath))
+                        UserSession.INSTANCE.setUserInfo(copy(avatar = avatarPath))
                     }
                     bindUserInfoViews()
-                    yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU<String>("updateUserInfo").yszxbXpMU("")
+                    LiveEventBus.get<String>("updateUserInfo").post("")
                 }
             }
         }

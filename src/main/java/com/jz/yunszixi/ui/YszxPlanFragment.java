@@ -18,19 +18,19 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.cache.AppDataCache;
-import com.jz.yunszixi.cache.ClassRoomNameFormatter;
 import com.jz.yunszixi.cache.FocusPlanManager;
+import com.jz.yunszixi.cache.RoomNameFormatter;
 import com.jz.yunszixi.data.YszxClassRoomPushEntity;
 import com.jz.yunszixi.databinding.YszxPlanActivityBinding;
-import com.jz.yunszixi.network.AuthConfig.UserSession;
+import com.jz.yunszixi.network.session.UserSession;
 import com.jz.yunszixi.network.user.model.YszxUserInfoModel;
 import com.jz.yunszixi.network.yszx.data.ClassRoomListEntity;
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity;
 import com.jz.yunszixi.network.yszx.data.FocusedPlanSubmitEntity;
 import com.jz.yunszixi.network.yszx.vm.FocusedPlanViewModel;
 import com.mm.pp.vv.ui.utils.CMBaseFragment;
-import com.mm.pp.vv.ui.utils.Router;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -38,9 +38,8 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Reflection;
-import yszxDCG.yszxeJR.yszx0I0n;
-import yszxNYE.yszxDCG.yszxitx.yszxC4JX;
 
 /**
  * The router opens this screen by this path; the classroom detail screen is opened the same way
@@ -351,7 +350,7 @@ public final class YszxPlanFragment extends CMBaseFragment {
             FocusPlanManager.INSTANCE.scheduleTimers();
         }
 
-        yszxC4JX.yszxbXpMU("startPlan").yszxbXpMU("");
+        LiveEventBus.get("startPlan").post("");
         // This screen is popped before the classroom detail opens, so going back from the detail
         // does not return here.
         getRouter().back();
@@ -371,11 +370,11 @@ public final class YszxPlanFragment extends CMBaseFragment {
                 false,
                 true
         );
-        // mask 28: the last three navigation arguments take their defaults
-        Router.navigate$default(getRouter(), "/module_flavors/classroomdetail", yszx0I0n.yszxk6gf2(new Pair[]{
+        // The transition argument takes its default
+        getRouter().navigate("/module_flavors/classroomdetail", MapsKt.mapOf(new Pair[]{
                 TuplesKt.to("classRoomDetailData", classRoomDetailData),
-                TuplesKt.to("classRoomName", ClassRoomNameFormatter.INSTANCE.format(entity.getLevel(), entity.getFloor(), entity.getClassId()))
-        }), null, false, false, 28, null);
+                TuplesKt.to("classRoomName", RoomNameFormatter.INSTANCE.roomName(entity.getLevel(), entity.getFloor(), entity.getClassId()))
+        }));
     }
 
     private void showFocusMinutes(int minutes) {

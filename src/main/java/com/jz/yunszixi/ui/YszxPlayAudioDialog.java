@@ -125,7 +125,11 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
                 mediaPlayer.pause();
                 binding.playButton.setImageResource(R.drawable.yszx_icon_play_blue);
             } else {
-                preparePlayer();  // This call will handle starting the player
+                // Resumes the prepared player where it paused; the updater is posted again, once,
+                // since completion stops it.
+                mediaPlayer.start();
+                handler.removeCallbacks(getProgressUpdater());
+                handler.post(getProgressUpdater());
                 binding.playButton.setImageResource(R.drawable.yszx_icon_pause_blue);
             }
         });

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.R;
 import com.jz.yunszixi.cache.AppDataCache;
 import com.jz.yunszixi.databinding.YszxPunchFragmentBinding;
@@ -139,7 +140,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
         StringBuilder text = (new StringBuilder()).append(this.date).append(" 自习 ").append(this.dayRecords.size()).append("次，总共");
         text.append(this.totalFocusMinutes(this.dayRecords)).append("分钟");
         this.binding.stats.setText(text.toString());
-        int punchDays = AppDataCache.instance.getPunchDates().size();
+        int punchDays = AppDataCache.INSTANCE.getPunchDates().size();
 
         this.binding.persistDays1.setText("已坚持" + punchDays + "天");
         this.binding.persistDays2.setText("已坚持" + punchDays + "天");
@@ -191,7 +192,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
     }
 
     private final void updatePunchStatus() {
-        AppDataCache cache = AppDataCache.instance;
+        AppDataCache cache = AppDataCache.INSTANCE;
         boolean punched = cache.hasPunchDate(this.date);
         String today = this.today();
         // Plain string comparison orders days correctly only because both sides are zero-padded
@@ -277,7 +278,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
      * stale, for example after midnight has passed since the last render.
      */
     private final void onPunchClick() {
-        AppDataCache cache = AppDataCache.instance;
+        AppDataCache cache = AppDataCache.INSTANCE;
         if (cache.hasPunchDate(this.date)) {
             this.showToast("当天已打卡");
             return;
@@ -293,7 +294,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
             // Re-renders so the button, streak and remaining-supplement text show the new punch.
             this.refreshUi();
             // ask the statistics page to reload
-            yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszx1l7pC("refreshStatistics", boolean.class).yszxbXpMU(Boolean.TRUE);
+            LiveEventBus.get("refreshStatistics", boolean.class).post(Boolean.TRUE);
         }
     }
 
@@ -322,8 +323,8 @@ public final class YszxPunchFragment extends CMBaseFragment {
      */
     private final String extractDate(String datetime) {
         if (!(datetime == null || StringsKt.isBlank(datetime))) {
-            if (StringsKt.contains$default(datetime, " ", false, 2, (Object) null)) {
-                return StringsKt.substringBefore$default(datetime, " ", (String) null, 2, (Object) null);
+            if (StringsKt.contains(datetime, " ", false)) {
+                return StringsKt.substringBefore(datetime, " ", datetime);
             } else {
                 if (datetime.length() >= 10 && datetime.charAt(4) == '-') {
                     return datetime.substring(0, 10);
@@ -421,7 +422,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
         this.observeViewModel();
         this.applyInsets();
         this.bindClickListeners();
-        this.getViewModel().fetchStatisticsInfo();
+        this.getViewModel().getStatisticsInfo();
     }
     private static final void onBackClick(YszxPunchFragment fragment, View view) {
         fragment.getNavigator().back();

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
+import org.jaaksi.pickerview.adapter.NumericWheelAdapter;
 import org.jaaksi.pickerview.widget.BasePickerView;
 import org.jaaksi.pickerview.widget.DefaultCenterDecoration;
 import org.jaaksi.pickerview.widget.PickerView;
@@ -86,21 +87,21 @@ public final class YszxRestDurationPicker extends DialogFragment {
         });
         PickerView picker = this.getBinding().picker;
         // Positions are later clamped to 0..12, which gives 0 to 60 minutes in steps of 5.
-        picker.setAdapter(new yszxEnr.yszxitx.yszxitx.yszxDCG.yszx2yVi(0, 12));
+        picker.setAdapter(new NumericWheelAdapter(0, 12));
         picker.setHorizontal(false);
         // Circulation lets the wheel wrap from 60 back to 0.
         picker.setIsCirculation(true);
         picker.setCanTap(false);
         picker.setDisallowInterceptTouch(false);
         picker.setVisibleItemCount(5);
-        picker.yszxNpgB7(30, 24);
+        picker.setTextSize(30, 24);
         picker.setFormatter((BasePickerView pickerView, int index, CharSequence srcText) -> {
             return YszxRestDurationPicker.formatItem(pickerView, index, srcText);
         });
         DefaultCenterDecoration centerDecoration = new DefaultCenterDecoration(this.requireContext());
-        centerDecoration.yszxkQ6lX(0);
+        centerDecoration.setLineColor(0);
         picker.setCenterDecoration(centerDecoration);
-        picker.yszxlE4gH(Color.parseColor("#111111"), Color.parseColor("#B8B8B8"));
+        picker.setColor(Color.parseColor("#111111"), Color.parseColor("#B8B8B8"));
         picker.setShadowsColors(new int[]{0, 0, 0});
         // Integer division rounds down before clamping. For example, 23 min gives position 4,
         // which is 20 min. 90 min gives 18, clamped to 12, which is 60 min. -3 gives 0.

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.R;
 import com.jz.yunszixi.adapter.YszxSelectMusicAdapter;
 import com.jz.yunszixi.cache.AppDataCache;
@@ -26,7 +27,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import yszxNYE.yszxDCG.yszxitx.yszxC4JX;
 
 public final class YszxSelectAudioChildFragment extends CMBaseFragment {
     public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
@@ -48,13 +48,13 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
             data = MediaCatalog.INSTANCE.getEndSounds();
         }
 
-        quickAdapter.yszxKPwPD(data);
+        quickAdapter.setList(data);
     }
 
     private static final void onSwitchClick(YszxSelectAudioChildFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AppDataCache appData = AppDataCache.instance;
-        boolean enabled = appData.isPlayFinishMusic();
+        AppDataCache appData = AppDataCache.INSTANCE;
+        boolean enabled = appData.getPlayFinishMusic();
         appData.setPlayFinishMusic(!enabled);
         YszxFragmentSelectMusicChildBinding currentBinding = fragment.binding;
         if(currentBinding==null){ Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
@@ -64,8 +64,8 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
     }
 
     private void initViews() {
-        AppDataCache appData = AppDataCache.instance;
-        boolean playFinishMusic = appData.isPlayFinishMusic();
+        AppDataCache appData = AppDataCache.INSTANCE;
+        boolean playFinishMusic = appData.getPlayFinishMusic();
         YszxFragmentSelectMusicChildBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");}
@@ -109,15 +109,15 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         // only stored when that dialog calls back.
         if (position == 0) {
             if (fragment.pageIndex == 0) {
-                AppDataCache.instance.setStudyAudio(position);
+                AppDataCache.INSTANCE.setStudyAudio(position);
             } else {
-                AppDataCache.instance.setFinishAudio(position);
+                AppDataCache.INSTANCE.setFinishAudio(position);
             }
 
             fragment.adapter.setSelectedPosition(position);
             ((BaseQuickAdapter)fragment.adapter).notifyItemRangeChanged(0, ((BaseQuickAdapter)fragment.adapter).getItemCount(), "select");
             // Sends the "update_audio" notification after the stored choice has changed.
-            yszxC4JX.yszxbXpMU("update_audio").yszxbXpMU("");
+            LiveEventBus.get("update_audio").post("");
         } else {
             YszxPlayAudioDialog.Companion dialogCompanion = YszxPlayAudioDialog.Companion;
             FragmentActivity activity = fragment.requireActivity();
@@ -132,15 +132,15 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
                 }      public final void onPlaybackDone(int index) {
                     // Reads pageIndex when the dialog calls back, not when it was opened.
                     if (fragment.getPageIndex() == 0) {
-                        AppDataCache.instance.setStudyAudio(position);
+                        AppDataCache.INSTANCE.setStudyAudio(position);
                     } else {
-                        AppDataCache.instance.setFinishAudio(position);
+                        AppDataCache.INSTANCE.setFinishAudio(position);
                     }
 
                     // A static accessor lets this anonymous class reach the private adapter.
                     YszxSelectAudioChildFragment.getAdapter(fragment).setSelectedPosition(position);
                     YszxSelectAudioChildFragment.getAdapter(fragment).notifyItemRangeChanged(0, YszxSelectAudioChildFragment.getAdapter(fragment).getItemCount(), "select");
-                    yszxC4JX.yszxbXpMU("update_audio").yszxbXpMU("");
+                    LiveEventBus.get("update_audio").post("");
                 }
             });
         }
@@ -156,7 +156,7 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         currentBinding.switchButton.setOnClickListener((v) -> {
             YszxSelectAudioChildFragment.onSwitchClick(YszxSelectAudioChildFragment.this, (View) v);
         });
-        this.adapter.yszxlE4gH((adapter, view, position) -> {
+        this.adapter.setOnItemClickListener((adapter, view, position) -> {
             YszxSelectAudioChildFragment.onItemClick(YszxSelectAudioChildFragment.this, adapter, (View) view, position);
         });
     }

@@ -14,9 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.tracking.Tracker;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.R;
 import com.jz.yunszixi.data.IconItem;
 import com.jz.yunszixi.data.SupplementCatalog;
@@ -299,7 +298,7 @@ public final class YszxSelectIconColorFragment extends CMBaseFragment {
     }
 
     private final void trackSelection() {
-        Tracker.of("yszx_select_icon_color").log(new IconSelectedEvent(selectedIcon.getId(), selectedIcon.getName(), selectedIcon.getIconRes(), selectedColor));
+        LiveEventBus.get("yszx_select_icon_color", IconColorSelectedEvent.class).post(new IconColorSelectedEvent(selectedIcon.getId(), selectedIcon.getName(), selectedIcon.getIconRes(), selectedColor));
     }
 
     /**

@@ -14,6 +14,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.bumptech.glide.Glide;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.R;
 import com.jz.yunszixi.cache.AppDataCache;
 import com.jz.yunszixi.cache.MediaCatalog;
@@ -24,9 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import yszxDCG.yszxgvVj;
-import yszxDCG.yszxkPE.yszxNYE.yszxrvSa;
-import yszxDCG.yszxkPE.yszxd37.yszxC4JX;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/module_flavors/select_role")
 public final class YszxSelectRoleFragment extends CMBaseFragment {
@@ -43,7 +45,7 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
      * Both handlers read binding, so this must run after onCreateView has set it.
      */
     private final void setupListeners() {
-        roleAdapter.yszxlE4gH((adapter, view, integer) -> {
+        roleAdapter.setOnItemClickListener((adapter, view, integer) -> {
             // The third lambda argument is kept as the selected grid index; it is not
             // range-checked here.
             roleAdapter.setSelectedPosition(integer);
@@ -55,21 +57,21 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
         this.binding.confirmButton.setOnClickListener(view -> {
             // The stored role is the grid index, so the order of MediaCatalog avatar URLs defines
             // role numbers. With no tap, index 0 is saved.
-            AppDataCache.Companion.setRole(roleAdapter.getSelectedPosition());
-            yszxNYE.yszxDCG.yszxitx.yszxC4JX
-                    .yszxbXpMU("updateRole")
-                    .yszxbXpMU("");
+            AppDataCache.INSTANCE.setRole(roleAdapter.getSelectedPosition());
+            LiveEventBus
+                    .get("updateRole")
+                    .post("");
             getNavigator().back();
         });
     }
 
     private final void initViews() {
         YszxFragmentSelectRoleBinding binding = this.binding;
-        yszxC4JX onBackClick = new yszxC4JX() {
+        Function0 onBackClick = new Function0() {
             @Override
             public Object invoke() {
                 YszxSelectRoleFragment.this.getNavigator().back();
-                return yszxgvVj.yszxbXpMU;
+                return Unit.INSTANCE;
             }
         };
 
@@ -81,7 +83,7 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
         binding.recyclerView.setLayoutManager(
                 new GridLayoutManager(requireContext(), 2));
         binding.recyclerView.setAdapter(roleAdapter);
-        roleAdapter.yszxKPwPD(MediaCatalog.INSTANCE.getAvatarUrls());
+        roleAdapter.setList(MediaCatalog.INSTANCE.getAvatarUrls());
     }
 
     @Override
@@ -129,9 +131,9 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
         protected void convert(@NonNull BaseViewHolder holder, String item) {
             // A cell is highlighted only when its absolute adapter position equals
             // selectedPosition; every other cell gets the white border.
-            holder.yszx82JbB(R.id.fl, this.selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.shape_a6defc_border_0e91d7_r10 : R.drawable.shape_white_border_d2dfe6_r10);
-            yszxNYE.yszxd37.yszxitx.yszxZqx5.yszxraXlW(this.yszxoBSEY()).yszxomIbC(item)
-                    .yszxEMDJq((ImageView) holder.yszxbXpMU(R.id.iv_role));
+            holder.setBackgroundResource(R.id.fl, this.selectedPosition == holder.getAbsoluteAdapterPosition() ? R.drawable.shape_a6defc_border_0e91d7_r10 : R.drawable.shape_white_border_d2dfe6_r10);
+            Glide.with(this.getContext()).load(item)
+                    .into((ImageView) holder.getView(R.id.iv_role));
         }
 
         @Override
@@ -139,11 +141,11 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
             // Only the first payload is inspected, and it must be a String before the comparison
             // with "update".
             super.convert(helper, item, payloads);
-            if(!payloads.isEmpty()&&payloads.get(0) instanceof String && yszxrvSa.yszxbXpMU(payloads.get(0),"update"))
+            if(!payloads.isEmpty()&&payloads.get(0) instanceof String && Intrinsics.areEqual(payloads.get(0),"update"))
             {
                 // Keep this drawable choice identical to the full bind above, or partial and full
                 // refreshes will disagree.
-                helper.yszx82JbB(R.id.fl, this.selectedPosition == helper.getAbsoluteAdapterPosition() ? R.drawable.shape_a6defc_border_0e91d7_r10 : R.drawable.shape_white_border_d2dfe6_r10);
+                helper.setBackgroundResource(R.id.fl, this.selectedPosition == helper.getAbsoluteAdapterPosition() ? R.drawable.shape_a6defc_border_0e91d7_r10 : R.drawable.shape_white_border_d2dfe6_r10);
 
             }
         }

@@ -11,15 +11,17 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jz.yunszixi.databinding.YszxFragmentSelectWeekBinding;
-import com.jz.yunszixi.network.tools.ToastUtil;
 import com.mm.pp.vv.ui.utils.CMBaseFragment;
+import com.mm.pp.vv.ui.utils.Toaster;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import yszxDCG.yszxgvVj;
-import yszxDCG.yszxkPE.yszxd37.yszxC4JX;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 @Route(path = "/module_flavors/select_week")
 public final class YszxSelectWeekFragment extends CMBaseFragment {
@@ -89,14 +91,14 @@ public final class YszxSelectWeekFragment extends CMBaseFragment {
             // With no day chosen a toast shows and the screen stays open; nothing is sent and
             // back() is not called.
             if (arrayList.isEmpty()) {
-                ToastUtil.INSTANCE.show2("请选择一个");
+                Toaster.INSTANCE.show("请选择一个");
                 return;
             }
                 // The list is sent under "selectWeek" before back(), so it goes out while this
                 // screen is still current.
-                yszxNYE.yszxDCG.yszxitx.yszxC4JX
-                        .yszxbXpMU("selectWeek")
-                        .yszxbXpMU(arrayList);
+                LiveEventBus
+                        .get("selectWeek")
+                        .post(arrayList);
 
                 getNavigator().back();
         });
@@ -106,11 +108,11 @@ public final class YszxSelectWeekFragment extends CMBaseFragment {
         binding.toolbar.setTitle("选中重复日期");
         // Unlike the role screen, back is always visible here.
         binding.toolbar.setBackVisible(true);
-        binding.toolbar.setOnBackClick(new yszxC4JX() {
+        binding.toolbar.setOnBackClick(new Function0() {
             @Override
             public Object invoke() {
                 YszxSelectWeekFragment.this.getNavigator().back();
-                return yszxgvVj.yszxbXpMU;
+                return Unit.INSTANCE;
             }
         });
     }

@@ -47,7 +47,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
-import yszxNYE.yszxDCG.yszxitx.yszxC4JX;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Statistics screen with two modes: a weekly timeline and a list grouped by date. Both are rebuilt
@@ -379,7 +379,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
             // The month and day text is taken from the input string, not reformatted, so it keeps
             // its original padding.
-            List<String> list$iv = StringsKt.split$default(dateStr, new String[]{"-"}, false, 0, 6, null);
+            List<String> list$iv = StringsKt.split(dateStr, new String[]{"-"}, false, 0);
 
             return list$iv.get(1) + "-" + list$iv.get(2) + ", " + weekday;
         } catch (Exception e) {
@@ -477,7 +477,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                     this$0.showMessage("删除成功");
                     // On success the list is reloaded from the server, which replaces the
                     // optimistic local removal.
-                    this$0.getViewModel().fetchStatisticsInfo();
+                    this$0.getViewModel().getStatisticsInfo();
                 } else {
                     // The item removed in removeItem is not put back on failure. It only reappears
                     // after the next fetch.
@@ -488,8 +488,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
         Class cls = Boolean.TYPE;
         // Both event keys trigger the same refetch. The boolean payload is ignored.
-        yszxC4JX.yszx1l7pC("refreshStatistics", cls).yszx1l7pC(getViewLifecycleOwner(), bool -> getViewModel().fetchStatisticsInfo());
-        yszxC4JX.yszx1l7pC("refreshStatisticsData", cls).yszx1l7pC(getViewLifecycleOwner(), bool -> getViewModel().fetchStatisticsInfo());
+        LiveEventBus.get("refreshStatistics", cls).observe(getViewLifecycleOwner(), bool -> getViewModel().getStatisticsInfo());
+        LiveEventBus.get("refreshStatisticsData", cls).observe(getViewLifecycleOwner(), bool -> getViewModel().getStatisticsInfo());
     }
 
     /**
@@ -634,7 +634,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                 @Override
                 public final void onClick(View view2) {
                     YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                    Router.navigate$default(this$0.getRouter(), "/module_flavors/supplement", null, null, false, false, 30, null);
+                    this$0.getRouter().navigate("/module_flavors/supplement");
                 }
             });
             YszxStatisticsFragmentBinding binding2 = this.binding;
@@ -670,7 +670,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                         Router router = this$0.getRouter();
                                         Map<String, StatisticsListEntity> params = MapsKt.mapOf(TuplesKt.to("editData", entity));
 
-                                        Router.navigate$default(router, "/module_flavors/supplement", params, null, false, false, 28, null);
+                                        router.navigate("/module_flavors/supplement", params);
                                     }
                                 }
                                 this$0.hideListDetail();
@@ -735,7 +735,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                                         Router router = this$0.getRouter();
                                                         Map<String, StatisticsListEntity> params = MapsKt.mapOf(TuplesKt.to("editData", entity));
 
-                                                        Router.navigate$default(router, "/module_flavors/supplement", params, null, false, false, 28, null);
+                                                        router.navigate("/module_flavors/supplement", params);
                                                     }
                                                 }
                                                 this$0.hideTimelineDetail();
@@ -769,7 +769,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                             observeViewModel();
                                             setupList();
                                             setupListScroll();
-                                            getViewModel().fetchStatisticsInfo();
+                                            getViewModel().getStatisticsInfo();
                                             switchMode(true);
                                             return;
                                         }
@@ -807,7 +807,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getViewModel().fetchStatisticsInfo();
+        getViewModel().getStatisticsInfo();
     }
 
     /**
@@ -818,7 +818,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && this.timelineMode) {
-            getViewModel().fetchStatisticsInfo();
+            getViewModel().getStatisticsInfo();
         }
     }
 
@@ -1068,8 +1068,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         String start = CollectionsKt.first(newWeekDates);
                         String end = CollectionsKt.last(newWeekDates);
 
-                        final List<String> list$iv = StringsKt.split$default(start, new String[]{"-"}, false, 0, 6, null);
-                        final List<String> list$iv2 = StringsKt.split$default(end, new String[]{"-"}, false, 0, 6, null);
+                        final List<String> list$iv = StringsKt.split(start, new String[]{"-"}, false, 0);
+                        final List<String> list$iv2 = StringsKt.split(end, new String[]{"-"}, false, 0);
                         String startText = list$iv.get(1) + "-" + list$iv.get(2);
                         String endText = list$iv2.get(1) + "-" + list$iv2.get(2);
                         final YszxStatisticsFragmentBinding binding8 = YszxStatisticsFragment.this.binding;
@@ -1111,7 +1111,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                 if (binding10 != null) {
                                     // Each record goes through toHours before summing, and the sum
                                     // is multiplied by 60 before formatting.
-                                    binding10.tvTlDuration.setText("自习时长: " + StatsAdapter.Companion.formatWeekDuration(weekTotalMinutes * 60));
+                                    binding10.tvTlDuration.setText("自习时长: " + StatsAdapter.Companion.formatDurationText(weekTotalMinutes * 60));
                                     return Unit.INSTANCE;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1190,12 +1190,13 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
                             final YszxStatisticsFragmentBinding binding7 = this.binding;
                             if (binding7 != null) {
+                                // Swiping left brings in the next week, swiping right the previous one.
                                 binding7.timelineGrid.setOnSwipeLeftListener(new Function0<Unit>() {
                                     @Override
                                     public final Unit invoke() {
                                         YszxStatisticsFragmentBinding binding8 = YszxStatisticsFragment.this.binding;
                                         if (binding8 != null) {
-                                            binding8.timelineView.previousWeek();
+                                            binding8.timelineView.nextWeek();
                                             return Unit.INSTANCE;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1210,7 +1211,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                         public final Unit invoke() {
                                             YszxStatisticsFragmentBinding binding9 = YszxStatisticsFragment.this.binding;
                                             if (binding9 != null) {
-                                                binding9.timelineView.nextWeek();
+                                                binding9.timelineView.previousWeek();
                                                 return Unit.INSTANCE;
                                             }
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1243,7 +1244,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                                     Intrinsics.checkNotNullParameter(records, "records");
 
                                                     // Opens the punch screen for the tapped date.
-                                                    Router.navigate$default(YszxStatisticsFragment.this.getRouter(), "/module_flavors/punch", MapsKt.mapOf(TuplesKt.to("date", dateStr)), null, false, false, 28, null);
+                                                    YszxStatisticsFragment.this.getRouter().navigate("/module_flavors/punch", MapsKt.mapOf(TuplesKt.to("date", dateStr)));
                                                     return Unit.INSTANCE;
                                                 }
                                             });
@@ -1259,7 +1260,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                                         // The punch screen opens only when the flag is
                                                         // false. A true flag does nothing.
                                                         if (!z) {
-                                                            Router.navigate$default(YszxStatisticsFragment.this.getRouter(), "/module_flavors/punch", MapsKt.mapOf(TuplesKt.to("date", dateStr)), null, false, false, 28, null);
+                                                            YszxStatisticsFragment.this.getRouter().navigate("/module_flavors/punch", MapsKt.mapOf(TuplesKt.to("date", dateStr)));
                                                         }
                                                         return Unit.INSTANCE;
                                                     }
@@ -1341,7 +1342,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                 final YszxStatisticsFragmentBinding binding3 = this.binding;
                 if (binding3 != null) {
                     // A single day uses formatDuration, while the weekly total uses
-                    // formatWeekDuration.
+                    // formatDurationText.
                     binding3.tvTlDuration.setText("自习时长: " + StatsAdapter.Companion.formatDuration(totalMinutes * 60));
                     return;
                 } else {

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.jz.yunszixi.data.SupplementCatalog;
 import com.jz.yunszixi.data.IconItem;
 import com.jz.yunszixi.databinding.YszxFragmentSupplementBinding;
@@ -25,6 +26,7 @@ import com.jz.yunszixi.network.yszx.data.StatisticsListEntity;
 import com.jz.yunszixi.network.yszx.vm.SupplementViewModel;
 import com.mm.pp.vv.ui.utils.CMBaseFragment;
 import com.mm.pp.vv.ui.utils.NavigationUtils;
+import com.mm.pp.vv.ui.utils.Router;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -119,7 +121,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         return fragment.isEditMode;
     }
 
-    public static final NavigationUtils access$getNavigationUtils(YszxSupplementFragment fragment) {
+    public static final Router access$getNavigationUtils(YszxSupplementFragment fragment) {
         return fragment.getNavigationUtils();
     }
 
@@ -198,7 +200,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         SupplementCatalog catalog = SupplementCatalog.INSTANCE;
         IconItem iconItem = catalog.findById(iconId);
         if (iconItem == null) {
-            iconItem = CollectionsKt.first(catalog.getDefaultIcons());
+            iconItem = CollectionsKt.first(catalog.getAll());
         }
         applyIcon(iconItem.getId(), iconItem.getName(), iconItem.getIconRes(), color);
     }
@@ -379,8 +381,8 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         // Observed with the fragment itself as the lifecycle owner.
         getViewModel().getSubmitResult().observe(this, success -> onSubmitResult(success));
         final YszxSupplementFragment fragment = this;
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszx1l7pC("yszx_select_icon_color", IconColorSelectedEvent.class)
-                .yszx1l7pC(this, event -> onIconColorSelected(fragment, event));
+        LiveEventBus.get("yszx_select_icon_color", IconColorSelectedEvent.class)
+                .observe(this, event -> onIconColorSelected(fragment, event));
     }
 
     /**
@@ -389,7 +391,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
      */
     private static final void onSubmitResult(Boolean success) {
         if (success) {
-            yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszx1l7pC("refreshStatistics", boolean.class).yszxbXpMU(Boolean.TRUE);
+            LiveEventBus.get("refreshStatistics", boolean.class).post(Boolean.TRUE);
         }
     }
 
@@ -397,7 +399,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
         FragmentActivity requireActivity = requireActivity();
         // Shown on the hosting activity, not on this fragment.
-        YszxGeneralDialog.Companion.show(companion, requireActivity, str, str2, Boolean.FALSE, 1, null, 32, null);
+        companion.show(requireActivity, str, str2, Boolean.FALSE, 1, null);
     }
 
     @Override
@@ -563,8 +565,8 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         } else {
             historyId = 0;
         }
-        // mask 4111 leaves the first four parameters and the thirteenth at their defaults
-        FocusedPlanSubmitEntity focusedPlanSubmitEntity = new FocusedPlanSubmitEntity(null, null, null, null, goal, Integer.valueOf(seconds), Integer.valueOf(0), Integer.valueOf(iconId), color, format, format2, Integer.valueOf(historyId), null, 4111, null);
+        // the first four parameters and the thirteenth stay null
+        FocusedPlanSubmitEntity focusedPlanSubmitEntity = new FocusedPlanSubmitEntity(null, null, null, null, goal, Integer.valueOf(seconds), Integer.valueOf(0), Integer.valueOf(iconId), color, format, format2, Integer.valueOf(historyId), null);
         Log.d("YszxSupplement", "submitSupplement payload -> goal=" + focusedPlanSubmitEntity.getGoal() + ", focus_duration=" + focusedPlanSubmitEntity.getFocus_duration() + ", rest_duration=" + focusedPlanSubmitEntity.getRest_duration() + ", focus_img=" + focusedPlanSubmitEntity.getFocus_img() + ", focus_color=" + focusedPlanSubmitEntity.getFocus_color() + ", start_time=" + focusedPlanSubmitEntity.getStart_time() + ", end_time=" + focusedPlanSubmitEntity.getEnd_time() + ", history_id=" + focusedPlanSubmitEntity.getHistory_id() + ", isEditMode=" + this.isEditMode);
         // The "id,color" string has the same form that fillEditData parses. On success the form
         // shows a toast, posts a refresh and navigates back. On failure it shows the error
@@ -575,7 +577,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
                 YszxSupplementFragment fragment = YszxSupplementFragment.this;
                 YszxSupplementFragment.access$showToast(fragment,
                         YszxSupplementFragment.access$isEditMode$p(fragment) ? "修改成功" : "补录成功");
-                yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszx1l7pC("refreshStatistics", boolean.class).yszxbXpMU(Boolean.TRUE);
+                LiveEventBus.get("refreshStatistics", boolean.class).post(Boolean.TRUE);
                 YszxSupplementFragment.access$getNavigationUtils(YszxSupplementFragment.this).back();
                 return Unit.INSTANCE;
             }
@@ -608,10 +610,8 @@ public final class YszxSupplementFragment extends CMBaseFragment {
     }
 
     private static final void onSelectIconClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        // mask 28 leaves the bundle and both flags at their defaults
         NavigationUtils.navigate(yszxsupplementfragment.getNavigationUtils(), "/module_flavors/select_icon_color",
-                MapsKt.mapOf(TuplesKt.to("iconId", Integer.valueOf(yszxsupplementfragment.iconId)), TuplesKt.to("color", yszxsupplementfragment.color)),
-                null, false, false, 28, null);
+                MapsKt.mapOf(TuplesKt.to("iconId", Integer.valueOf(yszxsupplementfragment.iconId)), TuplesKt.to("color", yszxsupplementfragment.color)));
     }
 
     private static final void onBackClicked(YszxSupplementFragment yszxsupplementfragment, View view) {

@@ -89,10 +89,10 @@ class YszxTimeSelectedDialog : DialogFragment() {
             val c = Calendar.getInstance()
             c.setTimeInMillis(date.time)
 
-            day = c.get(Calendar.DAY_OF_MONTH).toString()
+            day = c.get(Calendar.DAY_OF_MONTH).toString().padStart(2, '0')
             year = c.get(Calendar.YEAR).toString()
-            // Calendar.MONTH counts from 0, so January (0) becomes "1".
-            month = (c.get(Calendar.MONTH) + 1).toString()
+            // Calendar.MONTH counts from 0, so January (0) becomes "01", padded like parseDate.
+            month = (c.get(Calendar.MONTH) + 1).toString().padStart(2, '0')
         }
         // 7：年、月、日
         val timePickerBuilder= DateTimePicker.DateTimePickerBuilder(  requireContext(), 7, onDateSelectedListener)
@@ -100,12 +100,13 @@ class YszxTimeSelectedDialog : DialogFragment() {
         timePickerBuilder.run {
             // The range runs from epoch 0 to now, so no future date can be chosen.
             setRange(0, System.currentTimeMillis())
-            setSelected(System.currentTimeMillis())
+            // The wheels start at the date the dialog was opened with.
+            setSelected(Calendar.getInstance().apply { set(year.toInt(), month.toInt() - 1, day.toInt()) }.timeInMillis)
             setItemViewInit { view, params ->
                 view.setVisibleItemCount(5)
                 view.setCanTap(false)
                 view.setCenterDecoration(null)
-                view.yszxlE4gH(Color.parseColor("#0E91D7"),Color.parseColor("#666666"))
+                view.setColor(Color.parseColor("#0E91D7"),Color.parseColor("#666666"))
                 view.tag as Int
             }
         }

@@ -30,7 +30,8 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import yszxNYE.yszxEnr.yszx7BE.yszxZqx5;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.necer.enumeration.DateChangeBehavior;
 
 /**
  * Route path used when navigating to this screen through the router.
@@ -89,8 +90,8 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         boolean emptyVisible = todoFlat == null || todoFlat.isEmpty();
         binding.emptyText.setVisibility(!emptyVisible ? 8 : 0);
         binding.todoListRecycler.setVisibility(!emptyVisible ? 0 : 8);
-        todoAdapter.yszxKPwPD(todoFlat);
-        doneAdapter.yszxKPwPD(doneList);
+        todoAdapter.setList(todoFlat);
+        doneAdapter.setList(doneList);
     }
 
     private void setupViews() {
@@ -125,7 +126,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.calendar.yszxHwOFH();
+        binding.calendar.toLastPager();
     }
 
     private static final void bindListeners$lambda$14$lambda$2(YszxTodoListFragment yszxTodoListFragment, View view) {
@@ -134,11 +135,11 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.calendar.yszxMxODQ();
+        binding.calendar.toNextPager();
     }
 
     private static final void bindListeners$lambda$14$lambda$3(YszxTodoListFragment yszxTodoListFragment, View view) {
-        Router.navigate$default(yszxTodoListFragment.getRouter(), "/module_flavors/add_todo_list", null, null, false, false, 30, null);
+        yszxTodoListFragment.getRouter().navigate("/module_flavors/add_todo_list");
     }
 
     private static final boolean bindListeners$lambda$14$lambda$4(
@@ -190,7 +191,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             int year,
             int month,
             LocalDate date,
-            yszxZqx5 dateInfo) {
+            DateChangeBehavior dateInfo) {
         YszxFragmentTodoListBinding binding = yszxTodoListFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -238,12 +239,12 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         binding.prevButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$1(this, view));
         binding.nextButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$2(this, view));
         binding.addButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$3(this, view));
-        todoAdapter.yszxYoUu1(
+        todoAdapter.setOnItemLongClickListener(
                 (baseQuickAdapter, view, position) -> bindListeners$lambda$14$lambda$4(this, baseQuickAdapter, view, position));
-        todoAdapter.yszxlE4gH(
+        todoAdapter.setOnItemClickListener(
                 (adapter, view, position) -> bindListeners$lambda$14$lambda$5(this, adapter, view, position));
         // Done items support only long-press delete; there is no tap handler for them.
-        doneAdapter.yszxYoUu1(
+        doneAdapter.setOnItemLongClickListener(
                 (baseQuickAdapter, view, position) -> bindListeners$lambda$14$lambda$7(this, baseQuickAdapter, view, position));
     }
 
@@ -253,7 +254,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
 
     private void observeTodoUpdates() {
         // Refreshes on every "updateTodoList" event, scoped to this fragment as owner.
-        yszxNYE.yszxDCG.yszxitx.yszxC4JX.yszxbXpMU("updateTodoList").yszx1l7pC(this, event -> observeTodoUpdates$lambda$15(this, event));
+        LiveEventBus.get("updateTodoList").observe(this, event -> observeTodoUpdates$lambda$15(this, event));
     }
 
     @Override

@@ -12,9 +12,9 @@ import androidx.annotation.DrawableRes;
 
 import com.jz.yunszixi.R;
 
-import yszxDCG.yszxgvVj;
-import yszxDCG.yszxkPE.yszxNYE.yszxtNdj;
-import yszxDCG.yszxkPE.yszxd37.yszxC4JX;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class YszxToolbar extends FrameLayout {
 
@@ -40,7 +40,7 @@ public final class YszxToolbar extends FrameLayout {
     }
 
     // Substitutes default values for the arguments flagged in defaultsMask.
-    public YszxToolbar(Context context, AttributeSet attributeSet, int i, int defaultsMask, yszxtNdj marker) {
+    public YszxToolbar(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
     }
 
@@ -52,14 +52,14 @@ public final class YszxToolbar extends FrameLayout {
         this.titleView.setText(title);
     }
 
-    private static final void invokeBackClick(yszxC4JX listener, View view) {
+    private static final void invokeBackClick(Function0 listener, View view) {
         listener.invoke();
     }
 
     /**
      * Each call replaces the earlier back listener; the clicked view is ignored.
      */
-    public final void setOnBackClick(yszxC4JX<yszxgvVj> listener) {
+    public final void setOnBackClick(Function0<Unit> listener) {
         this.backIcon.setOnClickListener(view -> invokeBackClick(listener, view));
     }
 
@@ -70,11 +70,11 @@ public final class YszxToolbar extends FrameLayout {
         this.backIcon.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    private static final void invokeRightClick(yszxC4JX listener, View view) {
+    private static final void invokeRightClick(Function0 listener, View view) {
         listener.invoke();
     }
 
-    public final void setOnRightClick(yszxC4JX<yszxgvVj> listener) {
+    public final void setOnRightClick(Function0<Unit> listener) {
         this.rightIcon.setOnClickListener(view -> invokeRightClick(listener, view));
     }
 

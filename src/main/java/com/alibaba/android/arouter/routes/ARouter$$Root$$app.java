@@ -11,8 +11,8 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("main", ARouter$$Group$$main.class);
-    //TMP routes.put("module_flavors", ARouter$$Group$$module_flavors.class);
+    routes.put("module_flavors", ARouter$$Group$$module_flavors.class);
     routes.put("module_mine", ARouter$$Group$$module_mine.class);
-    //TMP routes.put("module_pure", ARouter$$Group$$module_pure.class);
+    routes.put("module_pure", ARouter$$Group$$module_pure.class);
   }
 }

@@ -1,18 +1,18 @@
 package com.jz.yunszixi.network.core
 
 import androidx.annotation.Keep
-import yszxNYE.yszxNYE.yszxd37.yszxDFo.yszxZqx5
+import com.google.gson.annotations.SerializedName
 
 /**
  * 统一的 API 返回结果模型，包含错误码、错误消息和数据
  */
 @Keep
 data class ApiResponse<T>(
-    @yszxZqx5("error_code")
+    @SerializedName("error_code")
     val errorCode: Int? = null,
-    @yszxZqx5("error_message")
+    @SerializedName("error_message")
     val errorMessage: String? = null,
-    @yszxZqx5("data")
+    @SerializedName("data")
     val data: T? = null
 ) {
     /**

@@ -1,6 +1,7 @@
 package com.jz.yunszixi.network.request
 
 import androidx.lifecycle.ViewModel
+import com.jz.yunszixi.network.ScopeViewModel
 import com.jz.yunszixi.network.core.ApiException
 import com.jz.yunszixi.network.core.ApiResponse
 import com.jz.yunszixi.network.util.NetLog
@@ -20,7 +21,7 @@ private fun <T> logResponse(response: ApiResponse<T>) {
         append("Data: ${response.data}\n")
         append("----------------- RESPONSE END -----------------")
     }
-    NetLog.debug(logMessage)
+    NetLog.INSTANCE.debug(logMessage)
 }
 
 private suspend fun handleError(
@@ -29,7 +30,7 @@ private suspend fun handleError(
 ) {
     // 认证错误日志
     if (exception.isAuthError()) {
-        NetLog.warn("Auth error: ${exception.msg}")
+        NetLog.INSTANCE.warn("Auth error: ${exception.msg}")
     }
     
     // 调用错误回调
@@ -40,7 +41,7 @@ private suspend fun handleError(
         if (!shouldShowErrorMsg) return
     }
     
-    exception.msg?.let { NetLog.debug("Show error toast: $it") }
+    exception.msg?.let { NetLog.INSTANCE.debug("Show error toast: $it") }
 }
 
 fun <T> request(
@@ -76,14 +77,14 @@ fun <T> request(
         } catch (e: Exception) {
             // 打印异常
             e.printStackTrace()
-            NetLog.error("Request exception: ${e.message}", e)
+            NetLog.INSTANCE.error("Request exception: ${e.message}", e)
             
             withContext(Dispatchers.Main) {
                 // Cancellation is caught here as well, but it skips onError and onComplete.
                 when (e) {
                     is CancellationException -> {
                         // 协程被取消，这不是一个错误
-                        NetLog.debug("Job was cancelled")
+                        NetLog.INSTANCE.debug("Job was cancelled")
                         // 不调用错误回调
                         return@withContext
                     }

@@ -2,10 +2,10 @@ package com.jz.yunszixi.network.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.jz.yunszixi.image.ToastHelper
 import com.jz.yunszixi.network.api.ApiServices
 import com.jz.yunszixi.network.request.requestInViewModel
 import com.jz.yunszixi.network.user.model.CdpRecipePicUpdateEntity
+import com.mm.pp.vv.ui.utils.Toaster
 
 class CdpRecipeViewModel : ViewModel() {
 
@@ -27,11 +27,11 @@ class CdpRecipeViewModel : ViewModel() {
                 if (entity != null) {
                     picUpdateResult.value = entity
                 } else {
-                    ToastHelper.showToast("登录失败，返回数据异常")
+                    Toaster.show("上传失败，返回数据异常")
                 }
             }
             // Uses a fixed message when the error has no msg.
-            onError { ToastHelper.showToast(it.msg?: "登录失败") }
+            onError { Toaster.show(it.msg?: "上传失败") }
         }
     }
 

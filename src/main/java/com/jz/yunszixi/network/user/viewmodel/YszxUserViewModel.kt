@@ -3,7 +3,7 @@ package com.jz.yunszixi.network.user.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 
 /**
  * 和用户相关的接口
@@ -13,9 +13,9 @@ class YszxUserViewModel : ViewModel() {
     val nickname = MutableLiveData<String>()
     fun updateUserInfo(nickname:String){
         val map = mapOf("nickname" to nickname)
-        requestApi<Any>(this){
+        requestViewModelApi<Any>{
             api{
-                ApiHolder.apiService.changeNickname(map)
+                ApiHolder.INSTANCE.apiService.changeNickname(map)
             }
             setDataBlock {
                 // The parameter shadows the property, so the label is needed; observers get the

@@ -2,7 +2,7 @@ package com.jz.yunszixi.network.yszx.data
 
 import androidx.annotation.Keep
 import java.io.Serializable
-import yszxNYE.yszxNYE.yszxd37.yszxDFo.yszxZqx5
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only classId has a default, so the other fields must be passed, even as null. "class" is a
@@ -10,7 +10,7 @@ import yszxNYE.yszxNYE.yszxd37.yszxDFo.yszxZqx5
  */
 @Keep
 data class FocusedPlanEntity (
-    @field:yszxZqx5(value = "class") val classId: Int? = null,
+    @field:SerializedName(value = "class") val classId: Int? = null,
     val floor: Int?,
     val focus_duration: Int?,
     val focus_img: Int?,

@@ -21,7 +21,7 @@ class ClassRoomViewModel:ViewModel() {
             "class" to classNo
         )
         requestViewModelApi<ClassRoomEntity> {
-            api { ApiHolder.apiService.getClassInfo(map) }
+            api { ApiHolder.INSTANCE.apiService.getClassInfo(map) }
             setDataBlock {
                 // A null result is dropped, so observers keep the previous room info instead of
                 // receiving null.

@@ -17,7 +17,7 @@ class ExitSeflStudyViewModel : ViewModel() {
      */
     fun exitSelfStudy() {
         requestViewModelApi<ExitSelfStudyEntity> {
-            api {ApiHolder.apiService.exit()}
+            api {ApiHolder.INSTANCE.apiService.exit()}
             setDataBlock {
                 // A null response is ignored: exitInfo keeps its previous value and observers get
                 // no notification for this call.

@@ -3,7 +3,7 @@ package com.jz.yunszixi.network.yszx.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 import com.jz.yunszixi.network.yszx.data.FloorOnLineNumEntity
 
 class FloorViewModel : ViewModel() {
@@ -18,9 +18,9 @@ class FloorViewModel : ViewModel() {
         val txtMap = mutableMapOf<String, Int>()
         txtMap["level"] = level
         txtMap["floor"] = floor
-        requestApi {
+        requestViewModelApi {
             api {
-                ApiHolder.apiService.getFloorInfo(txtMap)
+                ApiHolder.INSTANCE.apiService.getFloorInfo(txtMap)
             }
             setDataBlock {
                 // A null result is dropped, so observers keep the last count instead of receiving

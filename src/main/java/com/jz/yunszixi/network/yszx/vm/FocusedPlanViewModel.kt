@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity
 import com.jz.yunszixi.network.yszx.data.FocusedPlanSubmitEntity
 import com.mm.pp.vv.ui.utils.CMBaseActivity
@@ -28,8 +28,8 @@ class FocusedPlanViewModel : ViewModel() {
             "focus_img" to submitData.focus_img,
             "label" to (submitData.label ?: "")
         )
-        requestApi(this) {
-            api { ApiHolder.apiService.enterStudy(params) }
+        requestViewModelApi {
+            api { ApiHolder.INSTANCE.apiService.enterStudy(params) }
             setDataBlock {
                 // A null result leaves submitResult unchanged, so observers are not notified at
                 // all.
@@ -59,8 +59,8 @@ class FocusedPlanViewModel : ViewModel() {
             "rest_duration" to submitData.rest_duration,
             "focus_img" to submitData.focus_img
         )
-        requestApi(this) {
-            api { ApiHolder.apiService.continueStudy(params) }
+        requestViewModelApi {
+            api { ApiHolder.INSTANCE.apiService.continueStudy(params) }
             setDataBlock {
                 it?.let { result -> continueResult.value = result }
             }

@@ -3,7 +3,7 @@ package com.jz.yunszixi.network.yszx.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 
 class ReportViewModel : ViewModel() {
 
@@ -17,9 +17,9 @@ class ReportViewModel : ViewModel() {
         val txtMap = mutableMapOf<String, Any>()
         txtMap["history_id"] = historyId
         txtMap["summary"] = summary
-        requestApi {
+        requestViewModelApi {
             api {
-                ApiHolder.apiService.summarize(txtMap)
+                ApiHolder.INSTANCE.apiService.summarize(txtMap)
             }
             setDataBlock {
                 // A null response posts nothing, so observers of submitResult never get null from

@@ -3,7 +3,7 @@ package com.jz.yunszixi.network.yszx.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 import com.jz.yunszixi.network.yszx.data.StatisticsEntity
 import com.jz.yunszixi.network.yszx.data.StatisticsListEntity
 
@@ -16,11 +16,11 @@ class StatisticsViewModel : ViewModel() {
     val deleteResultLiveData = MutableLiveData<Boolean>()
 
     fun getStatisticsInfo() {
-        requestApi(this) {
-            api { ApiHolder.apiService.getStatistics() }
+        requestViewModelApi {
+            api { ApiHolder.INSTANCE.apiService.getStatistics() }
             // A null payload leaves statisticsLiveData unchanged, so observers keep showing the
             // previous statistics.
-            dataBlock = { data ->
+            setDataBlock { data ->
                 data?.let { statisticsLiveData.value = it }
             }
         }
@@ -34,10 +34,10 @@ class StatisticsViewModel : ViewModel() {
             return
         }
         val params = mapOf("history_id" to historyId)
-        requestApi(this) {
-            api { ApiHolder.apiService.deleteHistoryStudy(params) }
-            dataBlock = { deleteResultLiveData.value = true }
-            receiverBlock = { deleteResultLiveData.value = false }
+        requestViewModelApi {
+            api { ApiHolder.INSTANCE.apiService.deleteHistoryStudy(params) }
+            setDataBlock { deleteResultLiveData.value = true }
+            setReceiverBlock { deleteResultLiveData.value = false }
         }
     }
 }

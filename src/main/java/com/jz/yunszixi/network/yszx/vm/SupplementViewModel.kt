@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 import com.jz.yunszixi.network.yszx.data.FocusedPlanSubmitEntity
 
 /**
@@ -37,9 +37,9 @@ class SupplementViewModel : ViewModel() {
         // what was sent.
         Log.d("YszxSupplement", "submitSupplement request map: $map")
 
-        requestApi(this) {
+        requestViewModelApi {
             api {
-                ApiHolder.apiService.saveHistoryStudy(map)
+                ApiHolder.INSTANCE.apiService.saveHistoryStudy(map)
             }
             setDataBlock { entity ->
                 Log.d("YszxSupplement", "submitSupplement success, response: ${entity?.history_id}")

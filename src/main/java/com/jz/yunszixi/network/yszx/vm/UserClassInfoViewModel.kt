@@ -3,7 +3,7 @@ package com.jz.yunszixi.network.yszx.vm
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jz.yunszixi.network.ApiHolder
-import com.jz.yunszixi.network.requestApi
+import com.jz.yunszixi.network.requestViewModelApi
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity
 
 class UserClassInfoViewModel : ViewModel() {
@@ -11,9 +11,9 @@ class UserClassInfoViewModel : ViewModel() {
     val classInfo = MutableLiveData<FocusedPlanEntity>()
 
     fun getUserClassInfo() {
-        requestApi(this) {
+        requestViewModelApi {
             api {
-                ApiHolder.apiService.getMyInfo()
+                ApiHolder.INSTANCE.apiService.getMyInfo()
             }
             setDataBlock { entity ->
                 val data = entity

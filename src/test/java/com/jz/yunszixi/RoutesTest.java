@@ -1,0 +1,111 @@
+package com.jz.yunszixi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+import com.jz.yunszixi.data.YszxClassRoomPushEntity;
+import com.jz.yunszixi.network.yszx.data.ClassRoomListEntity;
+import com.mm.pp.vv.ui.utils.Router;
+import com.mm.pp.vv.ui.utils.data.CMTabJumpEvent;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Every route path of the app's tables, opened through the app's own navigator from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RoutesTest {
+
+    @After
+    public void tearDown() throws Exception {
+        AppTestSupport.resetRouter();
+    }
+
+    private static Map<String, Object> paramsFor(String path) {
+        Map<String, Object> params = new HashMap<>();
+        YszxClassRoomPushEntity push = new YszxClassRoomPushEntity(1, 1, "1F", 101, "101", 3, null, null, null, null, false);
+        switch (path) {
+            case "/module_flavors/class_floor":
+            case "/module_flavors/multi_class_floor":
+                params.put("level", 1);
+                params.put("buildingName", "1");
+                params.put("floors", 3);
+                break;
+            case "/module_flavors/class_room":
+            case "/module_flavors/plan":
+                params.put("classRoomPushData", push);
+                break;
+            case "/module_flavors/classroomdetail":
+                params.put("classRoomDetailData", new ClassRoomListEntity(1, 3, "2026-12-15 10:00:00", "goal", 600, 300,
+                        "13800001234", null, 1, false, true));
+                params.put("classRoomName", "101");
+                break;
+            case "/module_flavors/add_note":
+                params.put("name", "goal");
+                params.put("duration", 10);
+                break;
+            default:
+                params.put("url", AppTestSupport.backend());
+        }
+        return params;
+    }
+
+    @Test
+    public void everyRoutePathOpensItsScreen() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        Router router = index.router;
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        ((IRouteRoot) new ARouter$$Root$$app()).loadInto(groups);
+        Map<String, RouteMeta> routes = new TreeMap<>();
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                group.getConstructor().newInstance().loadInto(routes);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(26, routes.size());
+        for (Map.Entry<String, RouteMeta> route : routes.entrySet()) {
+            String path = route.getKey();
+            router.navigate(path, paramsFor(path));
+            AppTestSupport.idle();
+            if (route.getValue().getType() == RouteType.ACTIVITY) {
+                Intent started = shadowOf(index).getNextStartedActivity();
+                assertEquals(path, route.getValue().getDestination().getName(), started.getComponent().getClassName());
+                Robolectric.buildActivity(route.getValue().getDestination().asSubclass(android.app.Activity.class), started).setup();
+            } else {
+                Fragment screen = index.getSupportFragmentManager().findFragmentByTag(path);
+                assertNotNull(path, screen);
+                assertNotNull(path, screen.getView());
+                router.back();
+                AppTestSupport.idle();
+            }
+        }
+    }
+
+    @Test
+    public void tabsShowOneAtATimeAndTabJumpEventSelectsTab() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_flavors/home").isVisible());
+        CMTabJumpEvent.INSTANCE.postValue(1);
+        AppTestSupport.idle();
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_flavors/statistics").isVisible());
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_flavors/home").isHidden());
+        index.findViewById(R.id.tv_tab_me).performClick();
+        AppTestSupport.idle();
+        assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_pure/me").isVisible());
+    }
+}
