@@ -52,6 +52,35 @@ final class AppTestSupport {
         return act;
     }
 
+    /** The top screen of the main screen's container. */
+    static androidx.fragment.app.Fragment top(YszxIndexAct index) {
+        java.util.List<androidx.fragment.app.Fragment> shown = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown.add(f);
+            }
+        }
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    /**
+     * Starts the app and signs in as a user does on the login page that Home opens when nobody is
+     * signed in: phone, SMS code (read from the backend replacement's log of codes), agree, log in.
+     */
+    static YszxIndexAct startAndLogIn(String phone) {
+        YszxIndexAct index = startApp();
+        waitFor("login page", () -> top(index) instanceof com.jz.yunszixi.ui.YszxLoginFragment);
+        android.view.View page = top(index).requireView();
+        ((android.widget.EditText) page.findViewById(R.id.phone_edt)).setText(phone);
+        page.findViewById(R.id.send_code_btn).performClick();
+        waitFor("SMS code", () -> server.StudyServer.lastCode(phone) != null);
+        ((android.widget.EditText) page.findViewById(R.id.code_edt)).setText(server.StudyServer.lastCode(phone));
+        ((android.widget.CheckBox) page.findViewById(R.id.agree_check)).setChecked(true);
+        page.findViewById(R.id.login_btn).performClick();
+        waitFor("login page closed", () -> !(top(index) instanceof com.jz.yunszixi.ui.YszxLoginFragment));
+        return index;
+    }
+
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
