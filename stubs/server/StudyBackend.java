@@ -351,7 +351,7 @@ final class StudyBackend {
         return idOnly(r);
     }
 
-    /** history_id 0 adds a record, any other id updates that record; durations come from start_time/end_time. */
+    /** history_id 0 adds a record, any other id updates that record; the duration is focus_duration, else end_time - start_time. */
     private JsonElement saveHistory(User u, JsonObject b) {
         int id = orElse(num(b, "history_id"), 0);
         long start = parse(str(b, "start_time"));
@@ -366,12 +366,12 @@ final class StudyBackend {
             r = ownRecord(u, id);
         }
         r.label = str(b, "label");
-        r.goal = r.label;
+        r.goal = orElse(str(b, "goal"), r.label);
         r.icon = str(b, "icon");
         r.start = start;
         r.end = end;
         r.rest = orElse(num(b, "rest_duration"), 0);
-        r.actual = (int) Math.max(0, end - start);
+        r.actual = orElse(num(b, "focus_duration"), (int) Math.max(0, end - start));
         r.focus = r.actual;
         return idOnly(r);
     }

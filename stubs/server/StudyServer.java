@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +32,20 @@ public final class StudyServer {
     /** The state of the most recently started server, read by {@link #lastCode}. */
     private static volatile StudyBackend latest;
 
+    /** The headers and body of the last API request on each path to the most recently started server, read by {@link #lastRequest}. */
+    private static final Map<String, Received> received = new ConcurrentHashMap<>();
+
+    /** One API request as the server received it. */
+    public static final class Received {
+        public final Headers headers;
+        public final String body;
+
+        Received(Headers headers, String body) {
+            this.headers = headers;
+            this.body = body;
+        }
+    }
+
     private final StudyBackend backend;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
@@ -48,6 +63,7 @@ public final class StudyServer {
             http.createContext("/", server::handle);
             http.start();
             latest = backend;
+            received.clear();
             return http;
         } catch (IOException e) {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
@@ -58,6 +74,11 @@ public final class StudyServer {
     public static String lastCode(String phone) {
         StudyBackend backend = latest;
         return backend == null ? null : backend.codes.get(phone);
+    }
+
+    /** The last API request on this path (e.g. "/common/send_code_check") to the latest started server, or null. */
+    public static Received lastRequest(String path) {
+        return received.get(path);
     }
 
     public static void main(String[] args) {
@@ -86,6 +107,7 @@ public final class StudyServer {
 
     private void api(HttpExchange ex, String path) throws IOException {
         byte[] raw = ex.getRequestBody().readAllBytes();
+        received.put(path, new Received(ex.getRequestHeaders(), new String(raw, StandardCharsets.UTF_8)));
         JsonObject envelope = new JsonObject();
         JsonElement data = null;
         int code = 0;

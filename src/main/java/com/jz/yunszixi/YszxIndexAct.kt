@@ -32,7 +32,11 @@ class YszxIndexAct : CMBaseActivity() {
         tabIds.forEachIndexed { index, id ->
             findViewById<TextView>(id).setOnClickListener { selectTab(index) }
         }
-        CMTabJumpEvent.observe(this) { selectTab(it) }
+        // A value posted before this screen existed is not replayed to it.
+        var skipReplay = CMTabJumpEvent.value != null
+        CMTabJumpEvent.observe(this) { index ->
+            if (skipReplay) skipReplay = false else selectTab(index)
+        }
         selectTab(0)
     }
 

@@ -15,12 +15,20 @@ import org.robolectric.Robolectric;
 final class AppTestSupport {
 
     private static String backend;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
     private AppTestSupport() {
     }
 
     /** What a new process would give each test: ARouter started again with that test's application. */
     static void resetRouter() throws Exception {
+        // The screens a test started end with it, so none of them hears a later test's events.
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
         for (Class<?> type : new Class<?>[] {ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = type.getDeclaredField("hasInit");
             hasInit.setAccessible(true);
@@ -36,6 +44,7 @@ final class AppTestSupport {
             System.setProperty("yszx.api.url", backend);
             System.setProperty("yszx.static.url", backend + "an025/");
             System.setProperty("yszx.h5.url", backend);
+            System.setProperty("yszx.h5api.url", backend);
         }
         return backend;
     }
@@ -44,10 +53,13 @@ final class AppTestSupport {
     static YszxIndexAct startApp() {
         backend();
         AgreementStore.INSTANCE.setAgreed(true);
-        YszxSplashAct splash = Robolectric.buildActivity(YszxSplashAct.class).setup().get();
+        org.robolectric.android.controller.ActivityController<YszxSplashAct> splash = Robolectric.buildActivity(YszxSplashAct.class).setup();
+        started.add(splash);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent index = shadowOf(splash).getNextStartedActivity();
-        YszxIndexAct act = Robolectric.buildActivity(YszxIndexAct.class, index).setup().get();
+        Intent index = shadowOf(splash.get()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<YszxIndexAct> main = Robolectric.buildActivity(YszxIndexAct.class, index).setup();
+        started.add(main);
+        YszxIndexAct act = main.get();
         idle();
         return act;
     }

@@ -33,8 +33,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        com.sun.net.httpserver.HttpServer backend = server.StudyServer.start(0);
-        System.out.println("backend replacement at http://127.0.0.1:" + backend.getAddress().getPort() + "/");
+        System.out.println("backend replacement at " + AppTestSupport.backend());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = Robolectric.buildActivity(YszxSplashAct.class, launcher).setup().get();
@@ -48,7 +47,6 @@ public class Start {
         Activity index = Robolectric.buildActivity(YszxIndexAct.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         show("main", index, null);
-        backend.stop(0);
     }
 
     private static void show(String name, Activity activity, Dialog dialog) throws Exception {

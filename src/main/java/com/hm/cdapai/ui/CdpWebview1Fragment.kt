@@ -680,7 +680,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      */
     private fun handleGetEquipmentInformation(data: Any?, callback: WVJBWebView.WVJBResponseCallback<Any?>) {
         val json = JSONObject()
-        json.put("apiurl", "https://api.webapp.example/")
+        json.put("apiurl", System.getProperty("yszx.h5api.url", "https://api.webapp.example/"))
         if (isAppH5Page(webView?.url)) {
             json.put("token","Bearer %s".format(TokenStore.INSTANCE.getToken()))
         }

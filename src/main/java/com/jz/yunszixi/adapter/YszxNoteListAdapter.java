@@ -18,6 +18,9 @@ public final class YszxNoteListAdapter extends BaseQuickAdapter<YszxNoteEntity, 
 
     public YszxNoteListAdapter() {
         super(R.layout.yszx_item_note_list, null);
+        // Registers iv_edit as a child-click target before any row is created, so taps on it
+        // reach the adapter's child-click listener.
+        addChildClickViewIds(R.id.iv_edit);
     }
 
     /**
@@ -41,8 +44,5 @@ public final class YszxNoteListAdapter extends BaseQuickAdapter<YszxNoteEntity, 
             baseViewHolder.setGone(R.id.iv_img, true);
         }
         baseViewHolder.setText(R.id.tv_time, DateFormatter.INSTANCE.formatTime(yszxNoteEntity.getCreateTime(), "yyyy-MM-dd HH:mm"));
-        // Registers iv_edit as a child-click target, so taps on it reach the adapter's child-click
-        // listener.
-        addChildClickViewIds(R.id.iv_edit);
     }
 }

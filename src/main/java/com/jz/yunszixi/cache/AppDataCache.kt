@@ -100,7 +100,7 @@ object AppDataCache {
     }
 
     fun removeTodo(todoEntity: YszxTodoEntity) {
-        val todos = AgreementStore.cacheHelper.getObject("key_todo_list") as MutableList<YszxTodoEntity>
+        val todos = AgreementStore.cacheHelper.getObject("key_todo_list") as? MutableList<YszxTodoEntity> ?: mutableListOf()
         val todo = todos.find { it.createTime == todoEntity.createTime }
         todo?.let { todos.remove(it) }
         AgreementStore.cacheHelper.putObject("key_todo_list", todos)

@@ -40,6 +40,15 @@ object FocusPlanManager {
         return focusPlanMap[UserSession.INSTANCE.getUserInfo()?.id ?: 0]
     }
 
+    /** A screen that shows the plan's state gets the focus and rest timers' reports until removed. */
+    fun addListener(listener: PlaybackListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: PlaybackListener) {
+        listeners.remove(listener)
+    }
+
 
     /**
      * Resumes the focus countdown while the plan is still in its focus phase,

@@ -15,6 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.jz.yunszixi.adapter.YszxClassroomAdapter
 import com.jz.yunszixi.cache.FocusPlanManager
 import com.jz.yunszixi.cache.PhoneMasker
+import com.jz.yunszixi.cache.PlaybackListener
 import com.jz.yunszixi.cache.RoomNameFormatter
 import com.jz.yunszixi.cache.TimeUtils
 import com.jz.yunszixi.data.YszxClassRoomPushEntity
@@ -48,6 +49,19 @@ class YszxClassRoomFragment : CMBaseFragment() {
     private val classRoomViewModel: ClassRoomViewModel by viewModels()
     private val userClassInfoViewModel: UserClassInfoViewModel by viewModels()
     private val adapter = YszxClassroomAdapter()
+
+    /** The saved plan's timers: the room is reloaded when its focus or its rest ends. */
+    private val planListener = object : PlaybackListener {
+        override fun onStart() = loadClassRoom()
+
+        override fun onStop() = loadClassRoom()
+
+        override fun onSeek(positionMillis: Long) {
+        }
+
+        override fun onProgress(progress: Long) {
+        }
+    }
 
     /**
      * Holds a zero-based adapter position. enterSeat adds 1 to turn it into a seat number.
@@ -151,6 +165,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
             userClassInfoViewModel.classInfo.observe(this@YszxClassRoomFragment) {
                 onFocusedPlanChanged(it)
             }
+            FocusPlanManager.addListener(planListener)
         }
     }
 
@@ -311,5 +326,6 @@ class YszxClassRoomFragment : CMBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        FocusPlanManager.removeListener(planListener)
     }
 }

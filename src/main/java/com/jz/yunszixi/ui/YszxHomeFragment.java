@@ -75,7 +75,10 @@ public final class YszxHomeFragment extends CMBaseFragment {
      */
     private static final void onLogout(YszxHomeFragment yszxHomeFragment, Object obj) {
         if (UserSession.INSTANCE.isLoggedIn()) {
-            AppDataCache.INSTANCE.getStoredRole();
+            // No role stored yet: the role figure is chosen first, with no way back.
+            if (AppDataCache.INSTANCE.getStoredRole() == -1) {
+                NavigationUtils.navigate(yszxHomeFragment.getHostContext(), "/module_flavors/select_role", MapsKt.mapOf(TuplesKt.to("canBack", false)), TransitionType.DEFAULT);
+            }
         } else {
             NavigationUtils.navigate(yszxHomeFragment.getHostContext(), "/module_flavors/login");
         }
@@ -137,7 +140,9 @@ public final class YszxHomeFragment extends CMBaseFragment {
     private void checkLoginAndAttend() {
         updateAttendanceIcon();
         if (UserSession.INSTANCE.isLoggedIn()) {
-            AppDataCache.INSTANCE.getStoredRole();
+            if (AppDataCache.INSTANCE.getStoredRole() == -1) {
+                NavigationUtils.navigate(getHostContext(), "/module_flavors/select_role", MapsKt.mapOf(TuplesKt.to("canBack", false)), TransitionType.DEFAULT);
+            }
         } else {
             NavigationUtils.navigate(getHostContext(), "/module_flavors/login");
         }

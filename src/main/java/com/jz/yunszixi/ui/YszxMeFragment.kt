@@ -45,9 +45,10 @@ class YszxMeFragment : CMBaseFragment() {
 
     private fun showLogoutDialog(view: View) {
         YszxLogoutDialog.show(requireActivity()) {
-            // Same steps as onAccountLogout: drop the session and the plan, then go to login.
-            UserSession.INSTANCE.clearSession()
+            // Same steps as onAccountLogout: drop the plan while the user is still known, then the
+            // session, then go to login.
             FocusPlanManager.removePlan()
+            UserSession.INSTANCE.clearSession()
             navigateToLogin()
         }
     }
@@ -64,8 +65,8 @@ class YszxMeFragment : CMBaseFragment() {
     }
 
     private fun onAccountLogout(event: Any?) {
-        UserSession.INSTANCE.clearSession()
         FocusPlanManager.removePlan()
+        UserSession.INSTANCE.clearSession()
         navigateToLogin()
     }
 

@@ -70,7 +70,7 @@ public final class YszxPlanFragment extends CMBaseFragment {
      * and progress p shows 3 + 3p minutes.
      */
     private final int maxRestMinutes = 30;
-    private int restMinutes = 10;
+    private int restMinutes = 9;
     private final int minRestMinutes = 3;
     private final int progressStep = 2;
     private final int restStep = 3;

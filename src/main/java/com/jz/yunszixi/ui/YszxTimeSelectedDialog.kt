@@ -98,8 +98,8 @@ class YszxTimeSelectedDialog : DialogFragment() {
         val timePickerBuilder= DateTimePicker.DateTimePickerBuilder(  requireContext(), 7, onDateSelectedListener)
         timePickerBuilder.setDecoration(null)
         timePickerBuilder.run {
-            // The range runs from epoch 0 to now, so no future date can be chosen.
-            setRange(0, System.currentTimeMillis())
+            // The range runs from epoch 0 to ten years ahead, so a todo can start on a future date.
+            setRange(0, Calendar.getInstance().apply { add(Calendar.YEAR, 10) }.timeInMillis)
             // The wheels start at the date the dialog was opened with.
             setSelected(Calendar.getInstance().apply { set(year.toInt(), month.toInt() - 1, day.toInt()) }.timeInMillis)
             setItemViewInit { view, params ->

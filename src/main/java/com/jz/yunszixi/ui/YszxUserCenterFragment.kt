@@ -65,7 +65,8 @@ class YszxUserCenterFragment : CMBaseFragment() {
     }
 
     private fun refreshNotes() {
-        noteAdapter.setList(AppDataCache.getNotes())
+        // Newest first: notes are stored in the order they were written.
+        noteAdapter.setList(AppDataCache.getNotes()?.reversed())
     }
 
     private fun bindListeners() {

@@ -27,6 +27,8 @@ class SupplementViewModel : ViewModel() {
         // 构建后端 map
         val map = mapOf(
             "label" to data.goal,
+            "goal" to data.goal,
+            "focus_duration" to data.focus_duration,
             "icon" to icon,
             "start_time" to data.start_time,
             "end_time" to data.end_time,

@@ -16,6 +16,9 @@ enum class TransitionType {
  */
 class Router(private val activity: FragmentActivity) {
 
+    /** The screen a back() not yet carried out is closing; a navigate() right after it opens over the screen below. */
+    private var closing: Fragment? = null
+
     @JvmOverloads
     fun navigate(
         path: String,
@@ -29,7 +32,8 @@ class Router(private val activity: FragmentActivity) {
             if (transition == TransitionType.DEFAULT) {
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             }
-            manager.fragments.lastOrNull { it.isVisible }?.let { transaction.hide(it) }
+            manager.fragments.lastOrNull { it.isVisible && it !== closing }?.let { transaction.hide(it) }
+            closing = null
             transaction.add((activity as? CMBaseActivity)?.containerId() ?: android.R.id.content, target, path)
                 .addToBackStack(path)
                 .commit()
@@ -40,6 +44,7 @@ class Router(private val activity: FragmentActivity) {
     fun back() {
         val manager = activity.supportFragmentManager
         if (manager.backStackEntryCount > 0) {
+            closing = manager.findFragmentByTag(manager.getBackStackEntryAt(manager.backStackEntryCount - 1).name)
             manager.popBackStack()
         } else {
             activity.finish()
