@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 final class AppTestSupport {
 
     private static String backend;
+    private static com.sun.net.httpserver.HttpServer backendServer;
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
 
     private AppTestSupport() {
@@ -39,7 +40,8 @@ final class AppTestSupport {
     /** The backend replacement, started once on a free port; the app's URL settings point at it. */
     static synchronized String backend() {
         if (backend == null) {
-            int port = server.StudyServer.start(0).getAddress().getPort();
+            backendServer = server.StudyServer.start(0);
+            int port = backendServer.getAddress().getPort();
             backend = "http://127.0.0.1:" + port + "/";
             System.setProperty("yszx.api.url", backend);
             System.setProperty("yszx.static.url", backend + "an025/");
@@ -47,6 +49,17 @@ final class AppTestSupport {
             System.setProperty("yszx.h5api.url", backend);
         }
         return backend;
+    }
+
+    /** Runs the action while the backend is unreachable, then starts it again (empty) on the same port. */
+    static void withBackendDown(Runnable action) {
+        int port = backendServer.getAddress().getPort();
+        backendServer.stop(0);
+        try {
+            action.run();
+        } finally {
+            backendServer = server.StudyServer.start(port);
+        }
     }
 
     /** The app as a user starts it after agreeing once: splash, then the main screen. */

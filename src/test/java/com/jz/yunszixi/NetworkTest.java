@@ -87,6 +87,23 @@ public class NetworkTest {
     }
 
     @Test
+    public void networkFailureReachesTheErrorPathOfBothStacks() {
+        AppTestSupport.startAndLogIn("13800000504");
+        AppTestSupport.withBackendDown(() -> {
+            FocusedPlanViewModel plan = new FocusedPlanViewModel();
+            plan.submitFocusedPlan(new FocusedPlanSubmitEntity(1, 1, 1, 5, "read", 600, 300, 1, null, null, null, null, "read"));
+            AppTestSupport.waitFor("stack A network error", () -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(plan.getSubmitResult().getValue());
+
+            ShadowToast.reset();
+            CdpRecipeViewModel recipe = new CdpRecipeViewModel();
+            recipe.uploadRecipePic("png", "love");
+            AppTestSupport.waitFor("stack B network error", () -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(recipe.getPicUpdateResult().getValue());
+        });
+    }
+
+    @Test
     public void wrongSmsCodeIsRefusedWithItsMessage() {
         YszxIndexAct index = AppTestSupport.startApp();
         AppTestSupport.waitFor("login page", () -> AppTestSupport.top(index) instanceof YszxLoginFragment);
