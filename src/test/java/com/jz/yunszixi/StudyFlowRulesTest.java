@@ -3,7 +3,6 @@ package com.jz.yunszixi;
 import static com.jz.yunszixi.StudyFlowTest.api;
 import static com.jz.yunszixi.StudyFlowTest.age;
 import static com.jz.yunszixi.StudyFlowTest.enter;
-import static com.jz.yunszixi.StudyFlowTest.forgetStarted;
 import static com.jz.yunszixi.StudyFlowTest.item;
 import static com.jz.yunszixi.StudyFlowTest.myId;
 import static com.jz.yunszixi.StudyFlowTest.openRoom;
@@ -11,7 +10,6 @@ import static com.jz.yunszixi.StudyFlowTest.otherUser;
 import static com.jz.yunszixi.StudyFlowTest.screen;
 import static com.jz.yunszixi.StudyFlowTest.seat;
 import static com.jz.yunszixi.StudyFlowTest.shown;
-import static com.jz.yunszixi.StudyFlowTest.started;
 import static com.jz.yunszixi.StudyFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,7 +50,6 @@ public class StudyFlowRulesTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetStarted();
         AppTestSupport.resetRouter();
     }
 
@@ -63,7 +60,7 @@ public class StudyFlowRulesTest {
         enter(resting.get("token").getAsString(), 7, 2, 201, 7, 600, 300);
         enter(studying.get("token").getAsString(), 7, 2, 201, 2, 600, 300);
         age(resting.get("id").getAsInt(), 600 + 10);
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000106"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000106");
         // The user already studies in another building, with two seconds of focus left.
         enter(UserSession.INSTANCE.getToken(), 6, 1, 101, 1, 600, 300);
         age(myId(), 600 - 2);
@@ -93,7 +90,7 @@ public class StudyFlowRulesTest {
 
     @Test
     public void planDurationsFollowTheSlidersAndATakenSeatIsRefused() {
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000107"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000107");
         RecyclerView seats = openRoom(index, 0.5f, 0.8f, 2, 1);
         item(seats, 1).performClick();
         View plan = screen(index, YszxPlanFragment.class).requireView();

@@ -36,7 +36,6 @@ import com.jz.yunszixi.ui.YszxMultiClassFloorFragment;
 import com.jz.yunszixi.ui.YszxPlanFragment;
 import com.jz.yunszixi.ui.YszxSelectAudioChildFragment;
 import com.jz.yunszixi.ui.YszxSelectAudioFragment;
-import com.mm.pp.vv.ui.utils.data.CMTabJumpEvent;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -70,27 +69,10 @@ public class StudyFlowTest {
 
     @After
     public void tearDown() throws Exception {
-        forgetStarted();
         AppTestSupport.resetRouter();
     }
 
     // ---- helpers shared with StudyFlowRulesTest ----
-
-    /** The main screens this test started. */
-    private static final List<YszxIndexAct> started = new ArrayList<>();
-
-    static YszxIndexAct started(YszxIndexAct index) {
-        started.add(index);
-        return index;
-    }
-
-    /** The tab event outlives the test: main screens left from it would still follow it, with their screens open. */
-    static void forgetStarted() {
-        for (YszxIndexAct index : started) {
-            CMTabJumpEvent.INSTANCE.removeObservers(index);
-        }
-        started.clear();
-    }
 
     /** The shown screen of this type, or null. */
     static <T> T shown(YszxIndexAct index, Class<T> type) {
@@ -254,7 +236,7 @@ public class StudyFlowTest {
 
     @Test
     public void homeShowsTodaysPunchAndOpensABuilding() {
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000101"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000101");
         View home = screen(index, YszxHomeFragment.class).requireView();
         ImageView punch = home.findViewById(R.id.iv_punch);
         assertEquals(R.drawable.yszx_home_wdk, shadowOf(punch.getDrawable()).getCreatedFromResId());
@@ -279,7 +261,7 @@ public class StudyFlowTest {
     public void floorsShowLiveCountsAndOpenAClassroom() {
         JsonObject other = otherUser("13800000111");
         enter(other.get("token").getAsString(), 4, 1, 102, 5, 600, 60);
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000102"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000102");
         tapMap(index, 0.35f, 0.37f);
         View floors = screen(index, YszxMultiClassFloorFragment.class).requireView();
         assertEquals("大学部", text(floors, R.id.title_text));
@@ -316,7 +298,7 @@ public class StudyFlowTest {
 
     @Test
     public void countdownSessionTicksIntoRestAndEndsWithANote() throws Exception {
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000103"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000103");
         RecyclerView seats = openRoom(index, 0.4f, 0.24f, 2, 3);
         View room = screen(index, YszxClassRoomFragment.class).requireView();
         AppTestSupport.waitFor("room", () -> text(room, R.id.title_text).equals("高中部-2楼 (203教室)  0人学习"));
@@ -384,7 +366,7 @@ public class StudyFlowTest {
 
     @Test
     public void countUpSessionPlaysTheChosenSoundAndEndsWithANote() {
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000104"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000104");
         // Today's open todos, as the todo page keeps them.
         java.time.LocalDate today = java.time.LocalDate.now();
         long midnight = today.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
@@ -441,7 +423,7 @@ public class StudyFlowTest {
 
     @Test
     public void sessionEndsByItselfWithTheChosenEndSound() throws Exception {
-        YszxIndexAct index = started(AppTestSupport.startAndLogIn("13800000105"));
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000105");
         RecyclerView seats = openRoom(index, 0.3f, 0.07f, 1, 4);
         View detail = startPlan(index, seats, 0, "物理", false);
 

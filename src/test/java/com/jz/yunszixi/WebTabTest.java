@@ -18,7 +18,6 @@ import com.jz.yunszixi.network.session.UserSession;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
-import com.mm.pp.vv.ui.utils.data.CMTabJumpEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -32,7 +31,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,18 +51,8 @@ public class WebTabTest {
 
     private int calls;
 
-    /**
-     * The tab event is one process-wide LiveData: a main screen started after a jump (an earlier
-     * test's, or this one's) opens on that tab. Put it back at home before and after.
-     */
-    @Before
-    public void setUp() {
-        CMTabJumpEvent.INSTANCE.setValue(0);
-    }
-
     @After
     public void tearDown() throws Exception {
-        CMTabJumpEvent.INSTANCE.setValue(0);
         AppTestSupport.resetRouter();
     }
 

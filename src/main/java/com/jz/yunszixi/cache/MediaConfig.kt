@@ -8,7 +8,8 @@ import com.luck.picture.lib.engine.ImageEngine
  */
 object MediaConfig {
 
-    fun getConfig(): ImageEngine = GlideEngine.createGlideEngine()
-
     fun getImageEngine(): ImageEngine = GlideEngine.createGlideEngine()
+
+    /** The same engine, under the name the note page calls. */
+    fun getConfig(): ImageEngine = getImageEngine()
 }

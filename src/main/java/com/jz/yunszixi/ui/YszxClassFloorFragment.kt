@@ -92,10 +92,7 @@ class YszxClassFloorFragment : CMBaseFragment() {
     }
 
     private fun onLineNumLoaded(onLineNum: FloorOnLineNumEntity) {
-        // A classroom floorInfo does not list has nobody in it.
-        selectedFloor?.classList?.forEach { room ->
-            room.count = onLineNum.items?.firstOrNull { it.classId == room.classid }?.count ?: 0
-        }
+        selectedFloor?.let { YszxMultiClassFloorFragment.applyCounts(it.classList, onLineNum) }
         adapter.notifyDataSetChanged()
     }
 

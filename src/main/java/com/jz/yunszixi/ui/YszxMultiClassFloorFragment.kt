@@ -77,10 +77,7 @@ class YszxMultiClassFloorFragment : CMBaseFragment() {
     }
 
     private fun onLineNumLoaded(floorEntity: YszxFloorEntity, onLineNum: FloorOnLineNumEntity) {
-        // A classroom floorInfo does not list has nobody in it.
-        floorEntity.classList.forEach { room ->
-            room.count = onLineNum.items?.firstOrNull { it.classId == room.classid }?.count ?: 0
-        }
+        applyCounts(floorEntity.classList, onLineNum)
         adapter.notifyDataSetChanged()
     }
 
@@ -89,6 +86,13 @@ class YszxMultiClassFloorFragment : CMBaseFragment() {
     }
 
     companion object {
+        /** Sets each classroom's count from floorInfo; a classroom it does not list has nobody in it. */
+        fun applyCounts(classList: List<YszxClassroomEntity>, onLineNum: FloorOnLineNumEntity) {
+            classList.forEach { room ->
+                room.count = onLineNum.items?.firstOrNull { it.classId == room.classid }?.count ?: 0
+            }
+        }
+
         /** Classrooms on each floor. */
         private const val CLASS_COUNT = 6
 
