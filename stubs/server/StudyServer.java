@@ -1,4 +1,5 @@
-// Stand-in for the app's backend: a small in-memory replacement of its HTTP API, upload target and static media.
+// Stand-in for the app's backend: a small in-memory replacement of its HTTP API, upload target and static media,
+// and for the H5 site: a plain page at each path the app loads from it (yszx.h5.url).
 package server;
 
 import com.google.gson.Gson;
@@ -22,12 +23,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * Serves every path the app calls on 127.0.0.1:
  * POST /video/selfStudy/{floorInfo,classInfo,enter,continueStudy,myInfo,exit,summarize,statistics,
  * DeleteHistoryStudy,SaveHistoryStudy}, POST /common/{change_nickname,send_code_check,login,upload_url},
- * PUT/POST/GET /upload/<relative_url>, GET /an025/<MediaCatalog file name>.
+ * PUT/POST/GET /upload/<relative_url>, GET /an025/<MediaCatalog file name>,
+ * GET the H5 site's pages {@link #PAGES}.
  * API answers are always HTTP 200 with {"error_code","error_message","data"}.
  */
 public final class StudyServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** The H5 site's pages the app loads, each a stand-in page: path, then title and what the page is. */
+    private static final Map<String, String[]> PAGES = Map.of(
+            "/agreement/service", new String[] {"用户协议", "Stand-in for the H5 site's user agreement page."},
+            "/agreement/privacy", new String[] {"隐私政策", "Stand-in for the H5 site's privacy policy page."},
+            "/an031/tab1", new String[] {"发现", "Stand-in for the H5 site's page of the app's fourth tab."});
 
     /** The state of the most recently started server, read by {@link #lastCode}. */
     private static volatile StudyBackend latest;
@@ -97,6 +105,11 @@ public final class StudyServer {
                 send(ex, bytes == null ? 404 : 200, Placeholders.contentType(path), bytes);
             } else if (path.startsWith("/video/selfStudy/") || path.startsWith("/common/")) {
                 api(ex, path);
+            } else if (PAGES.containsKey(path)) {
+                String[] page = PAGES.get(path);
+                String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page[0] + "</title></head>"
+                        + "<body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>";
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", null);
             }

@@ -79,7 +79,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void agreementLinksOpenPolicyPageWithItsUrl() {
+    public void agreementLinksOpenPolicyPageWithItsUrl() throws Exception {
+        AppTestSupport.backend();
         Robolectric.buildActivity(YszxSplashAct.class).setup();
         click(ShadowDialog.getLatestDialog(), R.id.tv_second_link);
         Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -89,6 +90,7 @@ public class AppStartTest {
         YszxPolicyWebAct page = Robolectric.buildActivity(YszxPolicyWebAct.class, intent).setup().get();
         assertEquals(AgreementUrls.INSTANCE.getSecondUrl(),
                 shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(AppTestSupport.page(AgreementUrls.INSTANCE.getSecondUrl()).contains("<title>隐私政策</title>"));
     }
 
     @Test

@@ -62,6 +62,17 @@ final class AppTestSupport {
         }
     }
 
+    static byte[] fetch(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The page a web screen loaded, as the server answers it. */
+    static String page(String url) throws Exception {
+        return new String(fetch(url), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The app as a user starts it after agreeing once: splash, then the main screen. */
     static YszxIndexAct startApp() {
         backend();
@@ -95,15 +106,22 @@ final class AppTestSupport {
     static YszxIndexAct startAndLogIn(String phone) {
         YszxIndexAct index = startApp();
         waitFor("login page", () -> top(index) instanceof com.jz.yunszixi.ui.YszxLoginFragment);
+        logInOnPage(index, phone);
+        return index;
+    }
+
+    /** Signs in on the login page on top with the code sent this time. */
+    static void logInOnPage(YszxIndexAct index, String phone) {
         android.view.View page = top(index).requireView();
+        String earlier = server.StudyServer.lastCode(phone);
         ((android.widget.EditText) page.findViewById(R.id.phone_edt)).setText(phone);
         page.findViewById(R.id.send_code_btn).performClick();
-        waitFor("SMS code", () -> server.StudyServer.lastCode(phone) != null);
+        // Each code sent is a new String, even with the digits of the earlier one.
+        waitFor("SMS code", () -> server.StudyServer.lastCode(phone) != earlier);
         ((android.widget.EditText) page.findViewById(R.id.code_edt)).setText(server.StudyServer.lastCode(phone));
         ((android.widget.CheckBox) page.findViewById(R.id.agree_check)).setChecked(true);
         page.findViewById(R.id.login_btn).performClick();
         waitFor("login page closed", () -> !(top(index) instanceof com.jz.yunszixi.ui.YszxLoginFragment));
-        return index;
     }
 
     static void idle() {

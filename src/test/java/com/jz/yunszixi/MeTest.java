@@ -2,6 +2,7 @@ package com.jz.yunszixi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +137,14 @@ public class MeTest {
         assertEquals("1h 3min", text(me, R.id.focus_time_view));
         assertEquals("2天", text(me, R.id.study_days_view));
         assertEquals("4次", text(me, R.id.focus_count_view));
+
+        // After logging out and signing in as another user, Me shows that user's figures.
+        click(me, R.id.delete_view);
+        clickInDialog(R.id.tv_sure);
+        AppTestSupport.logInOnPage(index, "13800000318");
+        AppTestSupport.waitFor("the new user's figures", () -> text(me, R.id.focus_count_view).equals("0次"));
+        assertEquals("0min", text(me, R.id.focus_time_view));
+        assertEquals("0天", text(me, R.id.study_days_view));
     }
 
     @Test
@@ -201,6 +210,9 @@ public class MeTest {
         shadowOf(index.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(info, R.id.avatar_layout);
+        Intent picker = shadowOf(index).getNextStartedActivity();
+        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        assertNotNull("declared in the manifest", index.getPackageManager().resolveActivity(picker, 0));
         // The picker's own screen does not run here; its result goes to the listener the page gave it.
         LocalMedia picked = new LocalMedia();
         picked.setPath("/sdcard/DCIM/me.jpg");
@@ -244,7 +256,7 @@ public class MeTest {
     }
 
     @Test
-    public void privacyAndServicePagesOpenWithTheirUrls() {
+    public void privacyAndServicePagesOpenWithTheirUrls() throws Exception {
         YszxIndexAct index = AppTestSupport.startApp();
         click(openMe(index), R.id.privacy_view);
         Fragment page = AppTestSupport.top(index);
@@ -256,6 +268,7 @@ public class MeTest {
         page = AppTestSupport.top(index);
         assertEquals(AgreementUrls.INSTANCE.getFirstUrl(),
                 shadowOf((WebView) page.requireView().findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(AppTestSupport.page(AgreementUrls.INSTANCE.getFirstUrl()).contains("<title>用户协议</title>"));
     }
 
     @Test

@@ -35,6 +35,8 @@ import com.jz.yunszixi.ui.YszxStatisticsFragment;
 import com.jz.yunszixi.ui.YszxSupplementFragment;
 import com.jz.yunszixi.ui.YszxTimelineGridView;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
 import org.junit.After;
 import org.junit.Before;
@@ -68,22 +70,23 @@ public class StudyRecordRulesTest {
         LocalDate monday = monday();
         LocalDate friday = monday.plusDays(4);
         LocalDate lastFriday = monday.minusDays(3);
-        record(monday.atTime(8, 0), monday.atTime(8, 30), "早读", "1,#F7EBD9");
+        record(monday.atTime(6, 0), monday.atTime(6, 30), "早读", "1,#F7EBD9");
         record(friday.atTime(9, 0), friday.atTime(10, 0), "数学", "3,#FFD59D");
         record(lastFriday.atTime(11, 0), lastFriday.atTime(11, 40), "上周", "4,#E8B26A");
         View page = openStatistics(index, 2);
         YszxTimelineGridView grid = grid(page);
 
-        // Each record sits in its day's column at its hours; the same hours on the other day are
-        // empty cells, and a tap there closes the panel.
-        tapGrid(grid, 0, 8 * 60 + 15, 8);
+        // The grid opens at the week's earliest record hour, once the records have arrived. Each
+        // record sits in its day's column at its hours; the same hours on the other day are empty
+        // cells, and a tap there closes the panel.
+        tapGrid(grid, 0, 6 * 60 + 15, 6);
         assertEquals("早读", text(page, R.id.tv_tl_action_time));
         assertEquals(monday.format(MONTH_DAY) + ", 周一", text(page, R.id.tv_tl_action_date));
-        tapGrid(grid, 4, 8 * 60 + 15, 8);
+        tapGrid(grid, 4, 6 * 60 + 15, 6);
         assertEquals(View.GONE, page.findViewById(R.id.layout_tl_actions).getVisibility());
-        tapGrid(grid, 4, 9 * 60 + 30, 8);
+        tapGrid(grid, 4, 9 * 60 + 30, 6);
         assertEquals("数学", text(page, R.id.tv_tl_action_time));
-        tapGrid(grid, 0, 9 * 60 + 30, 8);
+        tapGrid(grid, 0, 9 * 60 + 30, 6);
         assertEquals(View.GONE, page.findViewById(R.id.layout_tl_actions).getVisibility());
         // The week strip marks the days that have records.
         assertEquals("●", text(page, R.id.tv_dot1));
@@ -172,6 +175,11 @@ public class StudyRecordRulesTest {
         click(form.findViewById(R.id.submit_button));
         assertEquals("请输入自习标签", toast());
         ((EditText) form.findViewById(R.id.goal_input)).setText("复习");
+
+        // The default start is the whole minute the form shows: picking only the end gives that span.
+        LocalDateTime shownStart = LocalDateTime.parse(text(form, R.id.start_time_text), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        pickTime(index, R.id.end_time_layout, shownStart.plusMinutes(30));
+        assertEquals("30分钟", text(form, R.id.duration_text));
 
         LocalDate day = today().minusDays(1);
         pickTime(index, R.id.start_time_layout, day.atTime(8, 0));

@@ -187,7 +187,7 @@ public class StudyRecordsTest {
 
     /**
      * Taps the grid in the day column (0 = Monday) at a time of day, given the hour shown at the top
-     * of the grid (08:00 when the week was first shown, else the week's earliest record hour).
+     * of the grid (the week's earliest record hour, or 08:00 when it has none).
      */
     static void tapGrid(YszxTimelineGridView grid, int column, int minuteOfDay, int topHour) {
         float d = grid.getResources().getDisplayMetrics().density;

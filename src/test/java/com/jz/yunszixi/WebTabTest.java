@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,6 +123,7 @@ public class WebTabTest {
     private static void pickerReturns(YszxIndexAct index, File picture) {
         Intent picker = shadowOf(index).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        assertNotNull("declared in the manifest", index.getPackageManager().resolveActivity(picker, 0));
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());
@@ -140,29 +140,8 @@ public class WebTabTest {
         return file;
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     private static void grantPickerPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PICKER_PERMISSIONS);
-    }
-
-    /** Signs in on the login page on top, as AppTestSupport does, with the code sent this time. */
-    private static void logInOnPage(YszxIndexAct index, String phone) {
-        android.view.View page = AppTestSupport.top(index).requireView();
-        String earlier = server.StudyServer.lastCode(phone);
-        ((android.widget.EditText) page.findViewById(R.id.phone_edt)).setText(phone);
-        page.findViewById(R.id.send_code_btn).performClick();
-        // Each code sent is a new String, even with the digits of the earlier one.
-        AppTestSupport.waitFor("SMS code", () -> server.StudyServer.lastCode(phone) != earlier);
-        ((android.widget.EditText) page.findViewById(R.id.code_edt)).setText(server.StudyServer.lastCode(phone));
-        ((android.widget.CheckBox) page.findViewById(R.id.agree_check)).setChecked(true);
-        page.findViewById(R.id.login_btn).performClick();
-        AppTestSupport.waitFor("login page closed",
-                () -> !(AppTestSupport.top(index) instanceof com.jz.yunszixi.ui.YszxLoginFragment));
     }
 
     @Test
@@ -171,7 +150,8 @@ public class WebTabTest {
         CdpWebview1Fragment tab = openWebTab(index);
         assertTrue(tab.isVisible());
         WVJBWebView web = web(tab);
-        assertEquals("https://h5.webapp.example/an031/tab1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppTestSupport.backend() + "an031/tab1", shadowOf(web).getLastLoadedUrl());
+        assertTrue(AppTestSupport.page(shadowOf(web).getLastLoadedUrl()).contains("<title>发现</title>"));
         assertTrue(tab.requireView().findViewById(R.id.progressView).isShown());
 
         pageCalls(web, "getEquipmentInformation", null);
@@ -192,7 +172,7 @@ public class WebTabTest {
         String presigned = uploaded.getString("presigned_url");
         assertTrue(presigned, presigned.startsWith(AppTestSupport.backend() + "upload/love/"));
         assertTrue(presigned.endsWith(uploaded.getString("relative_url")));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(presigned));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), AppTestSupport.fetch(presigned));
 
         // saveImage and saveImageToPhotosAlbum: the uploaded picture fetched and saved to Pictures.
         pageCalls(web, "saveImage", new JSONObject().put("url", presigned));
@@ -238,7 +218,7 @@ public class WebTabTest {
 
         // Logging in again reloads the page, which then gets the new token.
         int reloads = shadowOf(web).getReloadInvocations();
-        logInOnPage(index, "13800000402");
+        AppTestSupport.logInOnPage(index, "13800000402");
         assertEquals(reloads + 1, shadowOf(web).getReloadInvocations());
         openWebTab(index);
         pageCalls(web, "getEquipmentInformation", null);
@@ -284,7 +264,7 @@ public class WebTabTest {
         File photo = picture("photo.png");
         pickerReturns(index, photo);
         JSONObject uploaded = new JSONObject(answer(web));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(uploaded.getString("presigned_url")));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), AppTestSupport.fetch(uploaded.getString("presigned_url")));
     }
 
     @Test

@@ -107,9 +107,12 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * upload finishes replaces the first callback unanswered.
      */
     private var pendingCallback: WVJBWebView.WVJBResponseCallback<Any?>? = null
+
+    /** The H5 site's root, its default the site's address; a setting points it at another host. */
+    private val h5Root = System.getProperty("yszx.h5.url", "https://h5.webapp.example/")
     @JvmField
     @Autowired(name = "url", required = false)
-    var pageUrl: String? = "https://h5.webapp.example/an031/tab1"
+    var pageUrl: String? = h5Root + "an031/tab1"
 
     /**
      * WebView 加载进度监听器
@@ -275,7 +278,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
             // The injector stores getString("url"), which is null when the key is absent. Without
             // this step loadUrl would get null.
             if (pageUrl == null) {
-                pageUrl = "https://h5.webapp.example/an031/tab1"
+                pageUrl = h5Root + "an031/tab1"
             }
             // 加载页面
             WebViewHelper.loadUrl(wv, pageUrl, arguments, false)
@@ -390,7 +393,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
     override fun isLazy(): Boolean {
         // Prefix match on the URL string. Returning true means the back press goes to the page's
         // "clickBack" handler instead of the default handling.
-        if (webView?.url?.startsWith("https://h5.webapp.example") == true) {
+        if (webView?.url?.startsWith(h5Root) == true) {
             // 处理 "返回" 按钮点击事件
             webView!!.callHandler("clickBack", null) { data ->
                 handleClickBack(data)
@@ -692,7 +695,8 @@ class CdpWebview1Fragment : CMBaseFragment() {
         // Null or empty URLs are rejected before parsing.
         if (url.isNullOrEmpty()) return false
         val uri = Uri.parse(url)
-        return "https".equals(uri.scheme, ignoreCase = true) && "h5.webapp.example".equals(uri.host, ignoreCase = true)
+        val root = Uri.parse(h5Root)
+        return root.scheme.equals(uri.scheme, ignoreCase = true) && root.authority.equals(uri.authority, ignoreCase = true)
     }
 
     /**

@@ -33,6 +33,8 @@ class YszxMeFragment : CMBaseFragment() {
         Glide.with(requireActivity()).load(UserSession.INSTANCE.userInfo?.avatar)
             .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.yszx_user_default))
             .into(binding.avatarView)
+        // A sign-in posts this too, so the figures are the signed-in user's
+        statisticsViewModel.getStatisticsInfo()
     }
 
     private fun onRefreshStatistics(event: Boolean?) {

@@ -185,9 +185,9 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         }
     }
 
-    // default range: the last 40 minutes
+    // default range: the last 40 minutes, in whole minutes as the form shows and picks them
     private final void resetToDefaultTime() {
-        endTime = System.currentTimeMillis();
+        endTime = System.currentTimeMillis() / 60000L * 60000L;
         startTime = endTime - 2400000L;
     }
 

@@ -60,6 +60,8 @@ public final class YszxTimelineGridView extends View {
     private StatisticsListEntity selectedRecord;
     private String selectedDate;
     private float scrollOffset;
+    // Whether the last setWeekData found records in its week.
+    private boolean shownWithRecords;
 
     private float downX;
     private float downY;
@@ -103,28 +105,29 @@ public final class YszxTimelineGridView extends View {
 
     /**
      * Shows the seven "yyyy-MM-dd" dates of a week with the records per date. The map is kept as
-     * given, so later changes to it show on the next draw. A new week scrolls to its earliest
-     * record, or to 08:00 when it has none.
+     * given, so later changes to it show on the next draw. A new week, or records arriving for a
+     * week shown without any, scrolls to its earliest record, or to 08:00 when it has none.
      */
     public final void setWeekData(List<? extends String> dates, Map<String, ? extends List<? extends StatisticsListEntity>> data) {
         boolean newWeek = !weekDates.equals(dates);
         weekDates.clear();
         weekDates.addAll(dates);
         dayData = data;
-        if (newWeek) {
-            float firstMinute = DEFAULT_SCROLL_HOUR * 60;
-            boolean found = false;
-            for (String date : weekDates) {
-                for (StatisticsListEntity record : recordsOf(date)) {
-                    float start = startMinute(record);
-                    if (start >= 0 && (!found || start < firstMinute)) {
-                        firstMinute = start;
-                        found = true;
-                    }
+        float firstMinute = DEFAULT_SCROLL_HOUR * 60;
+        boolean found = false;
+        for (String date : weekDates) {
+            for (StatisticsListEntity record : recordsOf(date)) {
+                float start = startMinute(record);
+                if (start >= 0 && (!found || start < firstMinute)) {
+                    firstMinute = start;
+                    found = true;
                 }
             }
+        }
+        if (newWeek || (found && !shownWithRecords)) {
             scrollOffset = (float) Math.floor(firstMinute / 60) * hourHeight;
         }
+        shownWithRecords = found;
         clampScroll();
         invalidate();
     }
