@@ -62,6 +62,14 @@ final class AppTestSupport {
         }
     }
 
+    /** The picture picker the app started last, checked to be one the manifest declares. */
+    static Intent startedPicker(YszxIndexAct index) {
+        Intent picker = shadowOf(index).getNextStartedActivity();
+        org.junit.Assert.assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        org.junit.Assert.assertNotNull("declared in the manifest", index.getPackageManager().resolveActivity(picker, 0));
+        return picker;
+    }
+
     static byte[] fetch(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();

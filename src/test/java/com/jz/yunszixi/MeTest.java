@@ -2,7 +2,6 @@ package com.jz.yunszixi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,9 +209,7 @@ public class MeTest {
         shadowOf(index.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(info, R.id.avatar_layout);
-        Intent picker = shadowOf(index).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        assertNotNull("declared in the manifest", index.getPackageManager().resolveActivity(picker, 0));
+        AppTestSupport.startedPicker(index);
         // The picker's own screen does not run here; its result goes to the listener the page gave it.
         LocalMedia picked = new LocalMedia();
         picked.setPath("/sdcard/DCIM/me.jpg");

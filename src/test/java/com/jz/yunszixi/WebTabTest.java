@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.provider.MediaStore;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,9 +119,7 @@ public class WebTabTest {
 
     /** The picker opened, and what it hands back when the user picks the picture: the listener of forResult gets it. */
     private static void pickerReturns(YszxIndexAct index, File picture) {
-        Intent picker = shadowOf(index).getNextStartedActivity();
-        assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
-        assertNotNull("declared in the manifest", index.getPackageManager().resolveActivity(picker, 0));
+        AppTestSupport.startedPicker(index);
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         media.setCompressPath(picture.getPath());

@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.appsdk.core.ui.kit.config.AgreementUrls
 import com.jz.yunszixi.R
 import com.jz.yunszixi.data.CdpBottomSelectedEntity
 import com.jz.yunszixi.media.FileUploader
@@ -108,8 +109,8 @@ class CdpWebview1Fragment : CMBaseFragment() {
      */
     private var pendingCallback: WVJBWebView.WVJBResponseCallback<Any?>? = null
 
-    /** The H5 site's root, its default the site's address; a setting points it at another host. */
-    private val h5Root = System.getProperty("yszx.h5.url", "https://h5.webapp.example/")
+    /** The H5 site's root, the one the agreement pages come from. */
+    private val h5Root = AgreementUrls.root
     @JvmField
     @Autowired(name = "url", required = false)
     var pageUrl: String? = h5Root + "an031/tab1"

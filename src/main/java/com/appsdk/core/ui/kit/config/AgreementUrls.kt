@@ -4,7 +4,8 @@ package com.appsdk.core.ui.kit.config
  * 用户协议和隐私政策的地址
  */
 object AgreementUrls {
-    private val root get() = System.getProperty("yszx.h5.url", "https://h5.webapp.example/")
+    /** The H5 site's root, its default the site's address; the setting yszx.h5.url points it at another host. */
+    val root: String get() = System.getProperty("yszx.h5.url", "https://h5.webapp.example/")
 
     /** 用户协议 */
     fun getFirstUrl(): String = root + "agreement/service"
