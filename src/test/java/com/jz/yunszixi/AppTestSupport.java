@@ -96,6 +96,18 @@ final class AppTestSupport {
         return act;
     }
 
+    /** The main screen as the system rebuilds it after a configuration change, from the state it saved. */
+    static YszxIndexAct recreate(YszxIndexAct index) {
+        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
+            if (controller.get() == index) {
+                controller.recreate();
+                idle();
+                return (YszxIndexAct) controller.get();
+            }
+        }
+        throw new AssertionError("not a started screen");
+    }
+
     /** The top screen of the main screen's container. */
     static androidx.fragment.app.Fragment top(YszxIndexAct index) {
         java.util.List<androidx.fragment.app.Fragment> shown = new java.util.ArrayList<>();

@@ -340,7 +340,7 @@ public class MeTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
-    private static WebResourceError error() {
+    static WebResourceError error() {
         return new WebResourceError() {
             @Override
             public int getErrorCode() {
@@ -354,7 +354,7 @@ public class MeTest {
         };
     }
 
-    private static WebResourceRequest request(String url, boolean mainFrame) {
+    static WebResourceRequest request(String url, boolean mainFrame) {
         return new WebResourceRequest() {
             @Override
             public Uri getUrl() {

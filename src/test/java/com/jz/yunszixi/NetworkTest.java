@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.jz.yunszixi.network.request.ApiRequestKt;
 import com.jz.yunszixi.network.session.UserSession;
 import com.jz.yunszixi.network.user.viewmodel.CdpRecipeViewModel;
 import com.jz.yunszixi.network.yszx.data.FocusedPlanSubmitEntity;
@@ -17,6 +18,13 @@ import com.mm.pp.vv.ui.utils.DeviceIdHelper;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import server.StudyServer;
 
-/** The rules the network layer and the backend replacement rest on: headers, signing, the not-logged-in code, sign-in errors. */
+/** The rules the network layer and the backend replacement rest on: headers, signing, the not-logged-in code, sign-in errors, cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
@@ -101,6 +109,24 @@ public class NetworkTest {
             AppTestSupport.waitFor("stack B network error", () -> "网络错误，请重试".equals(ShadowToast.getTextOfLatestToast()));
             assertNull(recipe.getPicUpdateResult().getValue());
         });
+    }
+
+    @Test
+    public void aCancelledRequestStillRunsItsFinallyBlock() {
+        boolean[] finished = {false};
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+        Job job = ApiRequestKt.<Object>request(scope, builder -> {
+            // A fetch still waiting for its answer when the job is cancelled.
+            builder.fetch(continuation -> DelayKt.delay(60_000L, (Continuation<? super Unit>) continuation));
+            builder.setOnFinally(continuation -> {
+                finished[0] = true;
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        AppTestSupport.idle();
+        job.cancel(null);
+        AppTestSupport.waitFor("onFinally", () -> finished[0]);
     }
 
     @Test

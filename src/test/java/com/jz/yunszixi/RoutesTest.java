@@ -2,6 +2,7 @@ package com.jz.yunszixi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,12 @@ import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.jz.yunszixi.data.YszxClassRoomPushEntity;
 import com.jz.yunszixi.network.yszx.data.ClassRoomListEntity;
+import com.jz.yunszixi.ui.YszxDeleteAccountDialog;
+import com.jz.yunszixi.ui.YszxGeneralDialog;
+import com.jz.yunszixi.ui.YszxInputDialog;
+import com.jz.yunszixi.ui.YszxPlayAudioDialog;
+import com.jz.yunszixi.ui.YszxStudyPauseDialog;
+import com.jz.yunszixi.ui.YszxTimeSelectedDialog;
 import com.mm.pp.vv.ui.utils.Router;
 import com.mm.pp.vv.ui.utils.data.CMTabJumpEvent;
 import java.util.HashMap;
@@ -25,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Every route path of the app's tables, opened through the app's own navigator from the main screen. */
+/** Every route path of the app's tables, opened through the app's own navigator from the main screen; its dialogs when it is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 
@@ -107,5 +114,40 @@ public class RoutesTest {
         index.findViewById(R.id.tv_tab_me).performClick();
         AppTestSupport.idle();
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_pure/me").isVisible());
+    }
+
+    @Test
+    public void dialogsOpenWhenTheMainScreenIsRebuiltCloseAndStopTheirCountdownAndPlayer() {
+        java.util.List<org.robolectric.shadows.ShadowMediaPlayer> players = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(5000, 0));
+        org.robolectric.shadows.ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        YszxIndexAct index = AppTestSupport.startApp();
+        YszxGeneralDialog.Companion.show(index, "提示", "确认删除这条自习记录？", true, 0, null);
+        YszxDeleteAccountDialog.show(index, null);
+        YszxInputDialog.show(index, "修改昵称", "Ming", null);
+        java.util.List<Long> pauseReports = new java.util.ArrayList<>();
+        YszxStudyPauseDialog.Companion.show(index, seconds -> {
+            pauseReports.add(seconds);
+            return kotlin.Unit.INSTANCE;
+        });
+        // Opened without a date, the date dialog starts at today.
+        YszxTimeSelectedDialog.Companion.show(index, null, null);
+        YszxPlayAudioDialog.Companion.show(index, com.jz.yunszixi.cache.MediaCatalog.INSTANCE.getBackgroundSounds().get(0), 0, null);
+        AppTestSupport.idle();
+        String[] tags = {"YszxGeneralDialog", "YszxDeleteAccountDialog", "YszxInputDialog", "YszxStudyPauseDialog",
+                "YszxTimeSelectedDialog", "YszxPlayAudioDialog"};
+        for (String tag : tags) {
+            assertNotNull(tag, index.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+
+        // Rebuilt without the callbacks its callers gave, each dialog closes; the old preview's player is released.
+        YszxIndexAct rebuilt = AppTestSupport.recreate(index);
+        for (String tag : tags) {
+            assertNull(tag, rebuilt.getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, players.get(0).getState());
+        // The old pause dialog's five-minute countdown does not run on and report to its closed screen.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6));
+        assertTrue(pauseReports.isEmpty());
     }
 }

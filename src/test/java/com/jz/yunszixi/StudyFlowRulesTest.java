@@ -14,23 +14,33 @@ import static com.jz.yunszixi.StudyFlowTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
+import com.jz.yunszixi.adapter.BuildingAdapter;
 import com.jz.yunszixi.cache.FocusPlanManager;
 import com.jz.yunszixi.cache.PlaybackListener;
 import com.jz.yunszixi.cache.TimeUtils;
+import com.jz.yunszixi.data.Building;
 import com.jz.yunszixi.network.session.UserSession;
 import com.jz.yunszixi.network.yszx.data.FocusedPlanEntity;
 import com.jz.yunszixi.ui.YszxClassRoomDetailFragment;
 import com.jz.yunszixi.ui.YszxClassRoomFragment;
+import com.jz.yunszixi.ui.YszxHomeFragment;
 import com.jz.yunszixi.ui.YszxPlanFragment;
+import com.jz.yunszixi.ui.YszxRestDurationPicker;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,13 +48,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import server.StudyServer;
 
-/** The rules the study flow rests on: seats from the times, the seat check, the plan's durations, the plan timers (J35). */
+/** The rules the study flow rests on: the map's regions, seats from the times, the seat check, the plan's durations, the plan timers (J35). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyFlowRulesTest {
 
@@ -86,6 +99,75 @@ public class StudyFlowRulesTest {
         api(studying.get("token").getAsString(), "/video/selfStudy/exit", "{}");
         AppTestSupport.waitFor("reload at the end of focus", () -> seat(seats, 1).getUid() == 0);
         assertEquals(View.INVISIBLE, room.findViewById(R.id.status_text).getVisibility());
+    }
+
+    @Test
+    public void leavingTheRoomStopsTheReloadAtTheEndOfTheOwnFocus() throws Exception {
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000115");
+        enter(UserSession.INSTANCE.getToken(), 6, 3, 303, 1, 600, 300);
+        age(myId(), 600 - 20);
+        RecyclerView seats = openRoom(index, 0.5f, 0.8f, 3, 3);
+        AppTestSupport.waitFor("own seat", () -> seat(seats, 0).getUid() == myId());
+        screen(index, YszxClassRoomFragment.class).requireView().findViewById(R.id.back_floor_button).performClick();
+        AppTestSupport.idle();
+        StudyServer.Received last = StudyServer.lastRequest("/video/selfStudy/classInfo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(500);
+        AppTestSupport.idle();
+        assertSame(last, StudyServer.lastRequest("/video/selfStudy/classInfo"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void campusMapShowsItsBuildingRegionsOverTheMap() {
+        YszxIndexAct index = AppTestSupport.startAndLogIn("13800000116");
+        View overlay = screen(index, YszxHomeFragment.class).requireView().findViewById(R.id.map_overlay);
+        AppTestSupport.waitFor("map laid out", () -> overlay.getWidth() > 0);
+        Bitmap drawn = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
+        overlay.draw(new Canvas(drawn));
+        // The library's region, tinted red yet see-through.
+        int library = drawn.getPixel(overlay.getWidth() / 2, (int) (overlay.getHeight() * 0.56f));
+        assertTrue(Color.alpha(library) > 0 && Color.alpha(library) < 255);
+        assertEquals(255, Color.red(library));
+    }
+
+    @Test
+    public void buildingRowsShowTheBuildingAndReportTheTappedOne() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        List<Building> tapped = new ArrayList<>();
+        BuildingAdapter adapter = new BuildingAdapter(building -> {
+            tapped.add(building);
+            return Unit.INSTANCE;
+        });
+        RecyclerView list = new RecyclerView(index);
+        list.setLayoutManager(new LinearLayoutManager(index));
+        list.setAdapter(adapter);
+        Building library = new Building(5, "图书馆", 7, 0, 3);
+        adapter.setList(List.of(new Building(4, "实验楼", 5, 0, 3), library));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(1);
+        assertEquals("图书馆", text(row, R.id.tv_building_name));
+        row.performClick();
+        assertEquals(List.of(library), tapped);
+    }
+
+    @Test
+    public void restDurationPickerReportsTheShownMinutes() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        List<Integer> picked = new ArrayList<>();
+        YszxRestDurationPicker picker = new YszxRestDurationPicker();
+        Bundle args = new Bundle();
+        args.putInt("current_minutes", 23);
+        picker.setArguments(args);
+        YszxRestDurationPicker.setCallback(picker, minutes -> {
+            picked.add(minutes);
+            return Unit.INSTANCE;
+        });
+        picker.show(index.getSupportFragmentManager(), "rest");
+        AppTestSupport.idle();
+        picker.requireView().findViewById(R.id.confirm_button).performClick();
+        assertEquals(List.of(20), picked);
     }
 
     @Test

@@ -397,7 +397,14 @@ public class StudyFlowTest {
         AppTestSupport.waitFor("preview", () -> index.getSupportFragmentManager().findFragmentByTag("YszxPlayAudioDialog") != null);
         View preview = index.getSupportFragmentManager().findFragmentByTag("YszxPlayAudioDialog").requireView();
         assertEquals("古寺钟声", text(preview, R.id.name_text));
-        assertEquals(DataSource.toDataSource(url), playing().getDataSource());
+        ShadowMediaPlayer previewPlayer = playing();
+        assertEquals(DataSource.toDataSource(url), previewPlayer.getDataSource());
+        // Paused and played again, the preview goes on with its one player.
+        preview.findViewById(R.id.play_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, previewPlayer.getState());
+        preview.findViewById(R.id.play_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, previewPlayer.getState());
+        assertEquals(1, players.size());
         preview.findViewById(R.id.confirm_button).performClick();
         AppTestSupport.idle();
         assertEquals(3, AppDataCache.INSTANCE.getStudyAudio());

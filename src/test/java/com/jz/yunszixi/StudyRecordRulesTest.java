@@ -5,6 +5,7 @@ import static com.jz.yunszixi.StudyRecordsTest.api;
 import static com.jz.yunszixi.StudyRecordsTest.click;
 import static com.jz.yunszixi.StudyRecordsTest.confirmGeneralDialog;
 import static com.jz.yunszixi.StudyRecordsTest.grid;
+import static com.jz.yunszixi.StudyRecordsTest.laidOut;
 import static com.jz.yunszixi.StudyRecordsTest.listOf;
 import static com.jz.yunszixi.StudyRecordsTest.monday;
 import static com.jz.yunszixi.StudyRecordsTest.onlyRecord;
@@ -30,6 +31,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.jz.yunszixi.cache.AppDataCache;
+import com.jz.yunszixi.data.IconItem;
+import com.jz.yunszixi.data.SupplementCatalog;
+import com.jz.yunszixi.ui.YszxIconPickerDialog;
 import com.jz.yunszixi.ui.YszxPunchFragment;
 import com.jz.yunszixi.ui.YszxStatisticsFragment;
 import com.jz.yunszixi.ui.YszxSupplementFragment;
@@ -37,7 +41,10 @@ import com.jz.yunszixi.ui.YszxTimelineGridView;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rules J14-J19 rest on: the week grid, the week's totals, back-fill's monthly limit, a record's time range and duration. */
+/** The rules J14-J19 rest on: the week grid, the week's totals, back-fill's monthly limit, a record's time range and duration, the icon picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class StudyRecordRulesTest {
@@ -214,6 +221,30 @@ public class StudyRecordRulesTest {
         waitForTop(index, YszxStatisticsFragment.class);
         assertEquals(saved.get("history_id"), onlyRecord().get("history_id"));
         assertEquals(3600, records().get(0).getAsJsonObject().get("actual_focus_duration").getAsInt());
+    }
+
+    @Test
+    public void iconPickerDialogDimsTheOtherIconsAndReportsThePick() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        List<IconItem> picked = new ArrayList<>();
+        YszxIconPickerDialog dialog = new YszxIconPickerDialog();
+        YszxIconPickerDialog.setCallback(dialog, icon -> {
+            picked.add(icon);
+            return Unit.INSTANCE;
+        });
+        dialog.show(index.getSupportFragmentManager(), "icons");
+        AppTestSupport.idle();
+        RecyclerView courses = laidOut(dialog.requireView(), R.id.rv_course_icons);
+        click(courses.getChildAt(2));
+        courses = laidOut(dialog.requireView(), R.id.rv_course_icons);
+        assertEquals(1f, courses.getChildAt(2).findViewById(R.id.iv_icon).getAlpha(), 0f);
+        assertEquals(0.6f, courses.getChildAt(0).findViewById(R.id.iv_icon).getAlpha(), 0f);
+        // A pick in the other grid clears this one: no icon here stays dimmed.
+        click(laidOut(dialog.requireView(), R.id.rv_interest_icons).getChildAt(1));
+        courses = laidOut(dialog.requireView(), R.id.rv_course_icons);
+        assertEquals(1f, courses.getChildAt(0).findViewById(R.id.iv_icon).getAlpha(), 0f);
+        click(dialog.requireView().findViewById(R.id.btn_confirm));
+        assertEquals(List.of(SupplementCatalog.INSTANCE.getHobbies().get(1)), picked);
     }
 
     @Test

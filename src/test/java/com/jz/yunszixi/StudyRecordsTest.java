@@ -480,5 +480,13 @@ public class StudyRecordsTest {
         for (int i = 0; i < colours.getChildCount(); i++) {
             assertEquals(i == 3 ? View.VISIBLE : View.GONE, colours.getChildAt(i).findViewById(R.id.tv_check).getVisibility());
         }
+
+        // Opened with a blank colour, the first colour is the one checked.
+        index.router.navigate("/module_flavors/select_icon_color", java.util.Map.of("iconId", 1, "color", " "));
+        AppTestSupport.idle();
+        colours = laidOut(page(index), R.id.color_recycler);
+        for (int i = 0; i < colours.getChildCount(); i++) {
+            assertEquals(i == 0 ? View.VISIBLE : View.GONE, colours.getChildAt(i).findViewById(R.id.tv_check).getVisibility());
+        }
     }
 }

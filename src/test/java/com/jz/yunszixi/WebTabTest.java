@@ -193,6 +193,21 @@ public class WebTabTest {
     }
 
     @Test
+    public void aFailedImageKeepsThePageAndAFailedPageShowsTheNetErrorView() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        CdpWebview1Fragment tab = openWebTab(index);
+        WVJBWebView web = web(tab);
+        android.view.View error = tab.requireView().findViewById(R.id.clNetError);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().onReceivedError(web, MeTest.request(page + "/logo.png", false), MeTest.error());
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        assertFalse(error.isShown());
+        shadowOf(web).getWebViewClient().onReceivedError(web, MeTest.request(page, true), MeTest.error());
+        assertEquals(android.view.View.GONE, web.getVisibility());
+        assertTrue(error.isShown());
+    }
+
+    @Test
     public void deviceInfoCarriesTheTokenOfTheSignedInUserOnly() throws Exception {
         YszxIndexAct index = AppTestSupport.startAndLogIn("13800000402");
         WVJBWebView web = web(openWebTab(index));

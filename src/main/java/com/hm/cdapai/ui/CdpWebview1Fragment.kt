@@ -273,7 +273,8 @@ class CdpWebview1Fragment : CMBaseFragment() {
                 }
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
-                    showNetErrorView()
+                    // Only the page itself failing hides it; a failed image or script does not.
+                    if (request.isForMainFrame) showNetErrorView()
                 }
             })
             // The injector stores getString("url"), which is null when the key is absent. Without

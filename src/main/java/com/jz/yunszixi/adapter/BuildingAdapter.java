@@ -23,7 +23,8 @@ public final class BuildingAdapter extends BaseQuickAdapter<Building, BaseViewHo
         helper.itemView.setOnClickListener(v->onItemClick.invoke(item));
     }
 
-    protected BuildingAdapter() {
-        super(0, null);
+    public BuildingAdapter(Function1<Building, Unit> onItemClick) {
+        super(R.layout.yszx_item_building, null);
+        this.onItemClick = onItemClick;
     }
 }

@@ -11,7 +11,7 @@ object NetworkUtils {
      */
     fun isNetworkAvailable(context: Context?): Boolean {
         val activeNetworkInfo =
-            (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+            (context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo
         // With no active network there is nothing to check, so the phone counts as offline.
         return if (activeNetworkInfo == null) {
             false

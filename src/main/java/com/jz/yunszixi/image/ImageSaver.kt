@@ -51,11 +51,10 @@ object ImageSaver {
 
             if (outputStream != null) {
                 try {
-                    // use closes the stream even when compress throws.
-                    outputStream.use {
+                    // use closes the stream even when compress throws; a failed encoding is not a save.
+                    return outputStream.use {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
                     }
-                    return true
                 } catch (e: Exception) {
                     e.printStackTrace()
                     return false

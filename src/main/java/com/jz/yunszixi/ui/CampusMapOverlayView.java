@@ -31,7 +31,8 @@ public final class CampusMapOverlayView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.regions = new ArrayList<>();
         Paint paint = new Paint();
-        paint.setColor(16711680);
+        // Translucent red (alpha 0x33): the regions show over the map without hiding it.
+        paint.setColor(0x33FF0000);
         paint.setStyle(Paint.Style.FILL);
         this.regionPaint = paint;
         // FrameLayout skips onDraw by default. Without this the regions are never painted.

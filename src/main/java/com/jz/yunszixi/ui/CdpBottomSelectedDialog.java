@@ -52,6 +52,15 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
     }
     public CdpBottomSelectedDialog() {
     }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -127,8 +136,8 @@ public final class CdpBottomSelectedDialog extends DialogFragment {
         viewBinding.tvCancel.setOnClickListener(v -> CdpBottomSelectedDialog.this.dismiss());
     }
     /**
-     * The callback lives only in this field and not in the arguments. A dialog recreated from
-     * saved state therefore starts with none.
+     * The callback lives only in this field and not in the arguments, so a dialog recreated from
+     * saved state closes itself in onCreate.
      */
     private Function1<? super CdpBottomSelectedEntity, Unit>  onItemSelected;
 

@@ -29,7 +29,7 @@ public final class YszxBottomEditDialog extends DialogFragment {
 
     /**
      * Listener is stored on the instance, not in arguments, so a fragment recreated by the system
-     * has none; the null checks below let its buttons still dismiss.
+     * has none and closes itself in onCreate.
      */
     public static final Companion Companion = new Companion();
 
@@ -78,6 +78,15 @@ public final class YszxBottomEditDialog extends DialogFragment {
      */
     private final void onCancelClick(View view) {
         dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -327,5 +327,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         FocusPlanManager.removeListener(planListener)
+        // The next view's load on resume starts them again.
+        cancelTimers()
     }
 }

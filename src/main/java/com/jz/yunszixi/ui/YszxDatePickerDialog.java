@@ -69,7 +69,7 @@ public final class YszxDatePickerDialog extends DialogFragment {
             args.putLong(ARG_TIME_MILLIS, timeMillis);
             dialog.setArguments(args);
             // The callback is a field, not in arguments, so a system-recreated dialog has none and
-            // confirm only dismisses.
+            // closes itself in onCreate.
             dialog.listener = onSelected;
             return dialog;
         }
@@ -85,6 +85,10 @@ public final class YszxDatePickerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         Bundle arguments = getArguments();
         // Missing arguments or a missing key both fall back to the current time.
         long timeMillis = arguments == null

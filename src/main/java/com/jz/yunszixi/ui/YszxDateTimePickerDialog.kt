@@ -45,6 +45,8 @@ class YszxDateTimePickerDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
 
         val now = System.currentTimeMillis()
         maxTimeMillis = arguments?.getLong(ARG_MAX_TIME, now) ?: now

@@ -55,6 +55,15 @@ public final class YszxDeleteAccountDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState  ){
         Intrinsics.checkNotNullParameter(inflater,"inflater");
         YszxDialogDeleteAccountBinding binding = YszxDialogDeleteAccountBinding.inflate(inflater,container,false);

@@ -44,8 +44,21 @@ public final class YszxIconPickerDialog extends DialogFragment {
     private IconItem selectedIcon;
     private Function1<? super IconItem, Unit> onIconSelected;
 
+    public static final void setCallback(YszxIconPickerDialog dialog, Function1<? super IconItem, Unit> callback) {
+        dialog.onIconSelected = callback;
+    }
+
     private YszxDialogIconPickerBinding getBinding() {
         return _binding;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
@@ -165,13 +178,17 @@ public final class YszxIconPickerDialog extends DialogFragment {
         }
 
         /**
-         * Refreshes only the previously selected row and the new one. Rows are found with indexOf,
-         * which relies on IconItem equality. An icon that is not in this list, such as one from
-         * the other grid, refreshes nothing. Passing null clears the selection.
+         * Refreshes only the previously selected row and the new one, found with indexOf, which
+         * relies on IconItem equality; when the grid gains or loses its selection every row's
+         * dimming changes, so all rows are refreshed. Passing null clears the selection.
          */
         public final void setSelectedIcon(IconItem icon) {
             IconItem oldSelected = selectedIcon;
             selectedIcon = icon;
+            if ((oldSelected == null) != (icon == null)) {
+                notifyDataSetChanged();
+                return;
+            }
 
             // 更新之前选中的项
             if (oldSelected != null) {

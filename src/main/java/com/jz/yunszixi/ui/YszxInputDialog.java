@@ -47,6 +47,15 @@ public final class YszxInputDialog extends DialogFragment {
    }
 
    @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // A dialog the system restores has lost the caller's callback, so it closes.
+      if (savedInstanceState != null) {
+         dismissAllowingStateLoss();
+      }
+   }
+
+   @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       YszxDialogInputBinding it = YszxDialogInputBinding.inflate(inflater, container, false);
       this.binding = it;

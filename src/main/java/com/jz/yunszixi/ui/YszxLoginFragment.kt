@@ -222,6 +222,8 @@ class YszxLoginFragment : CMBaseFragment() {
         // line.
         countDownJob?.cancel()
         binding.sendCodeBtn.text = "获取验证码"
+        binding.sendCodeBtn.isEnabled = true
+        resetLoginButton(null)
 
         navigator.back()
     }

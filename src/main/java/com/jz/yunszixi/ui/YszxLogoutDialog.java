@@ -32,6 +32,15 @@ public final class YszxLogoutDialog extends DialogFragment {
     public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         YszxDialogLogoutBinding inflated = YszxDialogLogoutBinding.inflate(inflater, container, false);
         binding = inflated;

@@ -344,11 +344,12 @@ public final class YszxPlanFragment extends CMBaseFragment {
     }
 
     private void navigateToClassroom(FocusedPlanEntity entity) {
-        // The plan is stored and its timers scheduled only when a result is present.
-        if (entity != null) {
-            FocusPlanManager.INSTANCE.savePlan(entity);
-            FocusPlanManager.INSTANCE.scheduleTimers();
+        // Without a result there is no plan to store or open, so this screen stays.
+        if (entity == null) {
+            return;
         }
+        FocusPlanManager.INSTANCE.savePlan(entity);
+        FocusPlanManager.INSTANCE.scheduleTimers();
 
         LiveEventBus.get("startPlan").post("");
         // This screen is popped before the classroom detail opens, so going back from the detail

@@ -77,6 +77,15 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         YszxDialogPlayAudioBinding inflated = YszxDialogPlayAudioBinding.inflate(inflater, container, false);
         binding = inflated;
@@ -86,6 +95,9 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A screen closed without close or confirm stops the updater and the player here too.
+        handler.removeCallbacks(getProgressUpdater());
+        mediaPlayer.release();
         _$_clearFindViewByIdCache();
     }
 

@@ -38,6 +38,10 @@ public final class YszxRestDurationPicker extends DialogFragment {
     private Function1<? super Integer, Unit> onTimeSelected;
     public Map<Integer, View> viewCache;
 
+    public static final void setCallback(YszxRestDurationPicker picker, Function1<? super Integer, Unit> callback) {
+        picker.onTimeSelected = callback;
+    }
+
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the binding is null
      * and the null check throws.
@@ -144,6 +148,10 @@ public final class YszxRestDurationPicker extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         Bundle arguments = this.getArguments();
         // Without arguments the picker opens at 0 minutes.
         this.initialMinutes = arguments != null ? arguments.getInt("current_minutes", 0) : 0;

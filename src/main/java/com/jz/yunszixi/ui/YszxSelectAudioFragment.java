@@ -156,8 +156,8 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
             tabView.setLongClickable(false);
         }
 
-        // Only on API levels above 26; an empty tooltip text hides the tooltip.
-        if (Build.VERSION.SDK_INT > 26) {
+        // From API level 26, where tooltips exist; an empty tooltip text hides the tooltip.
+        if (Build.VERSION.SDK_INT >= 26) {
             tabView = tab == null ? null : tab.view;
             if (tabView != null) {
                 tabView.setTooltipText((CharSequence)"");

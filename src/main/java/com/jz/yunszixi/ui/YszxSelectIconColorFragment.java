@@ -122,10 +122,9 @@ public final class YszxSelectIconColorFragment extends CMBaseFragment {
         }
         IconItem idItem = SupplementCatalog.INSTANCE.findById(iconId);
         selectedIcon = (idItem == null ? CollectionsKt.first(SupplementCatalog.INSTANCE.getSubjects()) : idItem);
-        // A blank or missing color argument becomes "", which matches no palette entry, so no
-        // circle shows a check mark and the tracked color is "". Only the adapter's own default
-        // picks the first palette color.
-        selectedColor = (StringsKt.isBlank(safe) ? "" : safe);
+        // A blank or missing color argument takes the first palette color, the adapter's own
+        // default, so that circle shows the check mark and is the tracked color.
+        selectedColor = (StringsKt.isBlank(safe) ? colors.get(0) : safe);
     }
 
     private final void setupAdapters() {

@@ -54,7 +54,7 @@ public final class YszxStudyPauseDialog extends DialogFragment {
             Intrinsics.checkNotNullParameter(activity, "activity");
             YszxStudyPauseDialog dialog = new YszxStudyPauseDialog();
             // The callback is held only on this instance. A dialog rebuilt through the no-argument
-            // constructor has none, and its dismissal reports nothing.
+            // constructor has none and closes itself in onCreate.
             dialog.dismissCallback = callback;
             // Commits synchronously, so the dialog is attached before show returns; the commit
             // also goes through after state is saved.
@@ -92,12 +92,13 @@ public final class YszxStudyPauseDialog extends DialogFragment {
                 }
                 binding.timerText.setText(minPart + ":" + secPart);
                 // Updated only on ticks, so the reported time can lag by up to one tick interval.
-                // An auto-close reports the value from the last tick, not the full 300 s.
+                // An auto-close reports the full 300 s, set in onFinish.
                 elapsedMillis = autoCloseMillis - millisUntilFinished;
             }
 
             @Override
             public void onFinish() {
+                elapsedMillis = autoCloseMillis;
                 // Routes through the overridden dismissal, so the callback also fires on timeout.
                 YszxStudyPauseDialog.this.dismissAllowingStateLoss();
             }
@@ -125,6 +126,15 @@ public final class YszxStudyPauseDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) {
+            super.dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         YszxDialogStudyPauseBinding bindingInflate = YszxDialogStudyPauseBinding.inflate(inflater, container, false);
@@ -136,6 +146,8 @@ public final class YszxStudyPauseDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A screen closed without the dialog's own dismissal stops its countdown here.
+        countDownTimer.cancel();
         clearViewCache();
     }
 

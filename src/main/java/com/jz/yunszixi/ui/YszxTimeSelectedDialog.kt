@@ -32,6 +32,12 @@ class YszxTimeSelectedDialog : DialogFragment() {
     private var day:String=""
     private var onConfirm:((String)->Unit)?=null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A dialog the system restores has lost the caller's callback, so it closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -68,7 +74,8 @@ class YszxTimeSelectedDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (parseDate(selectedDate!!)!!).apply {
+        // A missing or unreadable date opens at today.
+        (selectedDate?.let { parseDate(it) } ?: parseDate(LocalDate.now().toString())!!).apply {
             year=component1()
             month=component2()
             day=component3()

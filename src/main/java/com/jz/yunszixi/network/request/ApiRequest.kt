@@ -9,6 +9,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -96,8 +97,9 @@ fun <T> request(
                 }
             }
         } finally {
-            // onFinally runs after success, error code or exception alike.
-            withContext(Dispatchers.Main) {
+            // onFinally runs after success, error code, exception or cancellation alike;
+            // NonCancellable lets it switch to Main in a cancelled job.
+            withContext(NonCancellable + Dispatchers.Main) {
                 requestBuilder.onFinally?.invoke()
             }
         }

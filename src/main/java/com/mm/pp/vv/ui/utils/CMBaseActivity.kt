@@ -17,8 +17,9 @@ open class CMBaseActivity : AppCompatActivity() {
     open fun containerId(): Int = android.R.id.content
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // Set first: fragments restored by super.onCreate take the router in their onCreate.
         router = Router(this)
+        super.onCreate(savedInstanceState)
     }
 
     private fun currentFragment(): CMBaseFragment? =
