@@ -392,7 +392,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      *
      * 当前页面属于 H5 站点时，将返回事件交给 H5 处理并返回 true
      */
-    override fun isLazy(): Boolean {
+    override fun onBackPressed(): Boolean {
         // Prefix match on the URL string. Returning true means the back press goes to the page's
         // "clickBack" handler instead of the default handling.
         if (webView?.url?.startsWith(h5Root) == true) {

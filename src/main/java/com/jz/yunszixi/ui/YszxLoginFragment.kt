@@ -33,7 +33,7 @@ class YszxLoginFragment : CMBaseFragment() {
     private lateinit var binding: YszxFragmentLoginBinding
 
     // Sends the user to the home screen instead of leaving the login page.
-    override fun isLazy(): Boolean {
+    override fun onBackPressed(): Boolean {
         val homeIntent = Intent(Intent.ACTION_MAIN)
         homeIntent.addCategory(Intent.CATEGORY_HOME)
         startActivity(homeIntent)

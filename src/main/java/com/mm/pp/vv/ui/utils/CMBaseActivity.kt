@@ -31,8 +31,8 @@ open class CMBaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        // A fragment that handles back itself answers true from isLazy.
-        if (currentFragment()?.isLazy() == true) return
+        // A fragment that handles back itself answers true.
+        if (currentFragment()?.onBackPressed() == true) return
         router.back()
     }
 

@@ -116,7 +116,7 @@ abstract class CMBaseFragment : Fragment() {
         return false
     }
 
-    open fun isLazy(): Boolean {
+    open fun onBackPressed(): Boolean {
         return false
     }
 
