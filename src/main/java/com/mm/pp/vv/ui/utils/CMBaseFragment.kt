@@ -98,9 +98,9 @@ abstract class CMBaseFragment : Fragment() {
         // 给app_bar加上状态栏高度的顶部内边距
         if (needsStatusBarPadding()) {
             // If no view has the id "app_bar", toolbar is null and no padding changes.
-            val statusBarHeightResId =
+            val appBarId =
                 resources.getIdentifier("app_bar", "id", context?.packageName)
-            val toolbar: View? = view?.findViewById(statusBarHeightResId)
+            val toolbar: View? = view?.findViewById(appBarId)
             toolbar?.run {
                 val height = StatusBarUtils.getStatusBarHeight()
                 // A zero height leaves the existing padding untouched.
