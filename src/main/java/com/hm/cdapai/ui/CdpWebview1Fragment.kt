@@ -180,7 +180,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      *
      * Key: 视图的资源 ID, Value: 视图实例
      */
-    private val viewCache2 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
 
     /**
@@ -188,7 +188,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      *
      * 收到权限请求结果后设置为 true，之后不再直接拉起权限请求，而是弹窗提示用户
      */
-    private var permissionDenied = false
+    private var permissionRequested = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -437,7 +437,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
      * 清理所有缓存的视图引用
      */
     override fun clearViewCache() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 
     /**
@@ -459,7 +459,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
         // permission checks show the explanation dialog instead of prompting again.
         var message = ""
         // 标记已请求过权限
-        permissionDenied = true
+        permissionRequested = true
         // 检查权限是否被授予
         if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // 权限授权成功
@@ -576,7 +576,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
                         startDownloadImage(url)
                     } else {
                         // 检查是否已请求过权限
-                        if (permissionDenied) {
+                        if (permissionRequested) {
                             // 提示用户授权
                             showMessageDialog("使用保存图片功能前需要您先授权存储权限。")
                         } else {
@@ -812,7 +812,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
             openPicker(selectedId)
         } else {
             // 检查是否已请求过权限
-            if(permissionDenied){
+            if(permissionRequested){
                 //  提示用户授权
                 showMessageDialog("使用此功能前需要您先授相机、相册、存储权限。")
                 return
