@@ -744,7 +744,7 @@ class CdpWebview1Fragment : CMBaseFragment() {
         }
 
         style.imageEngine(GlideEngine.createGlideEngine())
-        style.selectionMode(1)
+        style.selectionMode(com.luck.picture.lib.config.PictureConfig.SINGLE)
         style.isEnableCrop(false)
         style.isCompress(true)
         style.isPreviewImage(true)
