@@ -2,8 +2,7 @@ package app.res.ids;
 
 /**
  * Each constant is 0x7f070000 (2131165184) plus the low half of its name, so 0x2d6 (726) gives
- * 2131165910. The compiler checks only that field names are unique, not that a name matches its
- * value. Renaming a field or editing its value alone breaks that match without any error.
+ * 2131165910.
  */
 public final class DimenIds {
 
@@ -121,9 +120,5 @@ public final class DimenIds {
 
     public static final int res_7f070326 = 2131165990;
 
-    /**
-     * This is the highest entry here: 0x331 is 817, so 2131165184 + 817 = 2131166001. A top byte
-     * of 0x7f keeps the sign bit clear, so every value fits in an int as a positive number.
-     */
     public static final int res_7f070331 = 2131166001;
 }

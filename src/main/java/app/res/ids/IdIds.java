@@ -111,10 +111,6 @@ public final class IdIds {
 
     public static final int res_7f0a01e1 = 2131362273;
 
-    /**
-     * This is the highest entry: 0x303 is 771, so 2131361792 + 771 = 2131362563. The lowest, 0x7a
-     * (122), gives 2131361914, and the range between them has many unused numbers.
-     */
     public static final int res_7f0a0303 = 2131362563;
 
     public static final int res_7f0a02ec = 2131362540;

@@ -2,16 +2,10 @@ package app.res.ids;
 
 /**
  * Each value is the decimal form of the hex in its name, and all of them share the high bits
- * 0x7f04; 0x3a (58) on 2130968576 gives 2130968634. Every field is a compile-time constant, so
- * javac copies the number into each class that reads it. A changed value reaches callers only once
- * they are recompiled.
+ * 0x7f04; 0x3a (58) on 2130968576 gives 2130968634.
  */
 public final class ResourceIds {
 
-    /**
-     * This is the highest entry in the class: 0x7f040000 is 2130968576, and 0x440 adds 1088 to
-     * give 2130969664.
-     */
     public static final int res_7f040440 = 2130969664;
 
     public static final int res_7f04003a = 2130968634;

@@ -2,8 +2,7 @@ package app.res.ids;
 
 /**
  * The base 0x7f120000 is 2131886080, so 0x39 (57) gives 2131886137 and 0xc0 (192) gives
- * 2131886272. As compile-time constants these values can serve as switch case labels. Any change
- * needs every reader recompiled.
+ * 2131886272.
  */
 public final class StyleIds {
 

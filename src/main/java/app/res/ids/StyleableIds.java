@@ -330,10 +330,6 @@ public final class StyleableIds {
     public static final int[] styleableAttrs33;
 
     static {
-        // These fields are assigned here rather than in their declarations, so none of them is a
-        // compile-time constant. Other classes therefore read them at run time instead of copying
-        // the numbers in. A changed value here takes effect without recompiling callers, and the
-        // first read runs this whole block.
         styleableIndex1 = 6;
         styleableIndex2 = 4;
         styleableIndex3 = 43;
