@@ -71,7 +71,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
      */
     private final Lazy reportViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(ReportViewModel.class),
-            new ViewModelStoreProducer(new FragmentProducer(this)), null);
+            new OwnerViewModelStore(new FragmentProvider<>(this)), null);
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @SuppressLint("SetTextI18n")

@@ -48,7 +48,7 @@ public final class YszxHomeFragment extends CMBaseFragment {
     private final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(UserClassInfoViewModel.class),
-            new YszxHomeFragment$ViewModelStoreProvider(new YszxHomeFragment$FragmentProvider(this)),
+            new OwnerViewModelStore(new FragmentProvider<>(this)),
             null
     );
     private YszxHomeFragmentBinding binding;

@@ -88,11 +88,11 @@ public final class YszxPlanFragment extends CMBaseFragment {
      * long as the fragment does. The null factory argument selects the default factory.
      */
     public YszxPlanFragment() {
-        final YszxPlanFragment$FragmentProvider fragmentProvider = new YszxPlanFragment$FragmentProvider(this);
+        final FragmentProvider<YszxPlanFragment> fragmentProvider = new FragmentProvider<>(this);
         this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(FocusedPlanViewModel.class),
-            new YszxPlanFragment$ViewModelStoreProvider(fragmentProvider),
+            new OwnerViewModelStore(fragmentProvider),
             null
         );
     }

@@ -441,11 +441,11 @@ public final class YszxPunchFragment extends CMBaseFragment {
     }
 
     public YszxPunchFragment() {
-        YszxPunchFragment$FragmentProducer ownerProducer = new YszxPunchFragment$FragmentProducer(this);
+        FragmentProvider<YszxPunchFragment> ownerProducer = new FragmentProvider<>(this);
         // The owner producer returns this fragment, so the view model lives in the fragment's own
         // store, not the activity's.
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class),
-                new YszxPunchFragment$ViewModelStoreProducer(ownerProducer), null);
+                new OwnerViewModelStore(ownerProducer), null);
         // Non-null defaults let refreshUi run before arguments or data arrive. punchState is
         // overwritten on the first render.
         this.date = "";

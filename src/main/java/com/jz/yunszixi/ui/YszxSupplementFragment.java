@@ -77,11 +77,11 @@ public final class YszxSupplementFragment extends CMBaseFragment {
     public Map<Integer, View> viewCache;
 
     public YszxSupplementFragment() {
-        FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
+        FragmentProvider<YszxSupplementFragment> ownerProducer = new FragmentProvider<>(this);
         // The owner producer returns this fragment, so the ViewModel lives in the fragment's own
         // store and is not shared with the activity.
         viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SupplementViewModel.class),
-                new ViewModelStoreProducer(ownerProducer), null);
+                new OwnerViewModelStore(ownerProducer), null);
         iconId = 1;
         color = "#00000000";
         viewCache = new LinkedHashMap<>();
