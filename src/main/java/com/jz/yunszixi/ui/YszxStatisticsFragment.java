@@ -440,9 +440,9 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
             }
         }
 
-        // ItemTimeComparator puts the newest start first.
+        // ReverseItemTimeComparator puts the newest start first.
         if (this.statisticsItems.size() > 1) {
-            CollectionsKt.sortWith(this.statisticsItems, new ItemTimeComparator<>());
+            CollectionsKt.sortWith(this.statisticsItems, new ReverseItemTimeComparator<>());
         }
         rebuildAdapterData();
     }
