@@ -91,8 +91,8 @@ class YszxStartApp : AppHolder() {
             }
         }
         if (!ret) {
-            val pn = processNameOf(Process.myPid())
-            ret = AppHolder.packageName() == pn
+            val processName = processNameOf(Process.myPid())
+            ret = AppHolder.packageName() == processName
         }
         if (!ret && Build.VERSION.SDK_INT >= 28) {
             ret = Application.getProcessName() == AppHolder.packageName()

@@ -22,15 +22,15 @@ implements Function3<Integer, Integer, Integer, Unit> {
     }
 
     @Override
-    public Unit invoke(Integer num, Integer num2, Integer num3) {
-        this.onDateSet(num.intValue(), num2.intValue(), num3.intValue());
+    public Unit invoke(Integer year, Integer month, Integer day) {
+        this.onDateSet(year.intValue(), month.intValue(), day.intValue());
         return Unit.INSTANCE;
     }
 
-    public final void onDateSet(int n, int n2, int n3) {
+    public final void onDateSet(int year, int month, int day) {
         YszxStatisticsFragmentBinding yszxStatisticsFragmentBinding = YszxStatisticsFragment.bindingOf(this.fragment);
         if (yszxStatisticsFragmentBinding != null) {
-            yszxStatisticsFragmentBinding.timelineView.setSelectedDate(n, n2, n3);
+            yszxStatisticsFragmentBinding.timelineView.setSelectedDate(year, month, day);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -25,7 +25,7 @@ class YszxContactDialog : DialogFragment() {
          * Commits immediately and does not throw if the activity state is already saved. The tag
          * is the class's simple name.
          */
-        fun show3(activity: FragmentActivity) {
+        fun show(activity: FragmentActivity) {
             val dialog = YszxContactDialog()
             activity.supportFragmentManager.beginTransaction()
                 .add(dialog, YszxContactDialog::class.java.simpleName)

@@ -29,7 +29,7 @@ public final class YszxLogoutDialog extends DialogFragment {
     public static final Companion Companion = new Companion();
     private YszxDialogLogoutBinding binding;
     private Function1<? super Integer, Unit> resultCallback;
-    public Map<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public final class YszxLogoutDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class YszxLogoutDialog extends DialogFragment {
         Companion.show(activity, callback);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        _$_findViewCache.clear();
+    public void clearViewCache() {
+        viewCache.clear();
     }
 
     public static final class Companion {

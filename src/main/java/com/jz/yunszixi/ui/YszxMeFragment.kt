@@ -73,7 +73,7 @@ class YszxMeFragment : CMBaseFragment() {
     }
 
     private fun showContactDialog(view: View) {
-        YszxContactDialog.show3(requireActivity())
+        YszxContactDialog.show(requireActivity())
     }
 
     private fun onBackToClassroom(event: Any?) {
