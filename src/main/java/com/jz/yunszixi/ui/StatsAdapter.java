@@ -162,10 +162,10 @@ public final class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * Despite the name, this returns whole minutes, at least 1 for positive input. For
+         * Returns whole minutes, at least 1 for positive input. For
          * example, 150 gives 2 and 30 gives 1.
          */
-        public final int toHours(int seconds) {
+        public final int toMinutes(int seconds) {
             if (seconds <= 0) {
                 return 0;
             }

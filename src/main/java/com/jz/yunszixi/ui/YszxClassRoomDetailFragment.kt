@@ -82,7 +82,7 @@ class YszxClassRoomDetailFragment : CMBaseFragment(), MediaPlayer.OnPreparedList
             e.printStackTrace()
         }
     }
-    private fun restartAudio() {
+    private fun playFinishAudio() {
         try {
             mediaPlayer?.stop()
             val cache = AppDataCache
@@ -349,7 +349,7 @@ class YszxClassRoomDetailFragment : CMBaseFragment(), MediaPlayer.OnPreparedList
                     // stops updatePlayback from starting the study audio again. Only the owner
                     // gets either.
                     if (isOwner && !stopped) {
-                        restartAudio()
+                        playFinishAudio()
                         stopped = true
                         // During the rest phase the whole focus duration counts as studied, and
                         // that value becomes the note's duration.

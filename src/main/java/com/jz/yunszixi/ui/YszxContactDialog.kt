@@ -69,13 +69,13 @@ class YszxContactDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvContact.text = "contact@mail.example"
         // Both the copy button and the address text copy the same address.
-        binding.tvCopy.setOnClickListener { onCopyQqClick(it) }
+        binding.tvCopy.setOnClickListener { onCopyClick(it) }
         binding.tvContact.setOnClickListener { onCopyEmailClick(it) }
         binding.closeIcon.setOnClickListener { onCloseClick(it) }
     }
 
 
-    private fun onCopyQqClick(view: View) {
+    private fun onCopyClick(view: View) {
         copyEmailToClipboard()
     }
 

@@ -40,8 +40,8 @@ public final class YszxDatePickerDialog extends DialogFragment {
      * Bundle key holding the initial date as epoch millis.
      */
     private static final String ARG_TIME_MILLIS = "time_millis";
-    private static final String LINE_COLOR = "#111111";
-    private static final String SHADE_COLOR = "#B8B8B8";
+    private static final String CENTER_TEXT_COLOR = "#111111";
+    private static final String OUTER_TEXT_COLOR = "#B8B8B8";
 
     private YszxDialogDatePickerBinding binding;
     private Function3<? super Integer, ? super Integer, ? super Integer, Unit> listener;
@@ -205,7 +205,7 @@ public final class YszxDatePickerDialog extends DialogFragment {
         DefaultCenterDecoration decoration = new DefaultCenterDecoration(requireContext());
         decoration.setLineColor(0);
         pickerView.setCenterDecoration(decoration);
-        pickerView.setColor(Color.parseColor(LINE_COLOR), Color.parseColor(SHADE_COLOR));
+        pickerView.setColor(Color.parseColor(CENTER_TEXT_COLOR), Color.parseColor(OUTER_TEXT_COLOR));
         pickerView.setShadowsColors(new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.TRANSPARENT});
         pickerView.setPadding(0, 0, (int) dpToPx(48.0F), 0);
     }

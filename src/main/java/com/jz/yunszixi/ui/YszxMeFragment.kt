@@ -114,19 +114,19 @@ class YszxMeFragment : CMBaseFragment() {
 
     private fun updateStatistics(studyRecord: StatisticsEntity) {
         // Total focus time in minutes; any positive duration counts as at least one minute
-        var totalSeconds = 0
+        var totalMinutes = 0
         // With null or empty items the total stays 0 and the text reads "0min".
         studyRecord.items?.forEach { item ->
             val seconds = item.actual_focus_duration ?: item.focus_duration ?: 0
             if (seconds > 0) {
                 // Each item is floored to whole minutes, but anything positive counts as at least
                 // one: 30 s gives 1, 150 s gives 2, so those two items total 3.
-                totalSeconds += maxOf(seconds / 60, 1)
+                totalMinutes += maxOf(seconds / 60, 1)
             }
         }
         // For example, 125 minutes shows "2h 5min"; below 60 only minutes are shown.
-        val hours = totalSeconds / 60
-        val minutes = totalSeconds % 60
+        val hours = totalMinutes / 60
+        val minutes = totalMinutes % 60
         val timeText = if (hours > 0) {
             "${hours}h ${minutes}min"
         } else {

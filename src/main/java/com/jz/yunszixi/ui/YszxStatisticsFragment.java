@@ -1100,7 +1100,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                             mins = focus_duration.intValue();
                                         }
                                     }
-                                    dayMinutes += durationFormatter.toHours(mins);
+                                    dayMinutes += durationFormatter.toMinutes(mins);
                                 }
                                 weekTotalMinutes += dayMinutes;
                             }
@@ -1109,7 +1109,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                 binding9.tvTlCount.setText("自习次数: " + weekTotalRecords + "次");
                                 YszxStatisticsFragmentBinding binding10 = YszxStatisticsFragment.this.binding;
                                 if (binding10 != null) {
-                                    // Each record goes through toHours before summing, and the sum
+                                    // Each record goes through toMinutes before summing, and the sum
                                     // is multiplied by 60 before formatting.
                                     binding10.tvTlDuration.setText("自习时长: " + StatsAdapter.Companion.formatDurationText(weekTotalMinutes * 60));
                                     return Unit.INSTANCE;
@@ -1334,7 +1334,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                     minutes = focus_duration != null ? focus_duration.intValue() : 0;
                 }
                 // Same duration rule as the weekly total, again unclamped.
-                totalMinutes += durationFormatter.toHours(minutes);
+                totalMinutes += durationFormatter.toMinutes(minutes);
             }
             final YszxStatisticsFragmentBinding binding2 = this.binding;
             if (binding2 != null) {
@@ -1385,7 +1385,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
         int totalMinutes = 0;
         for (final StatisticsItem item : items) {
             // Uses the item's duration, which was already clamped to 0 or more.
-            totalMinutes += StatsAdapter.Companion.toHours(item.getDuration());
+            totalMinutes += StatsAdapter.Companion.toMinutes(item.getDuration());
         }
         final YszxStatisticsFragmentBinding binding = this.binding;
         if (binding != null) {
