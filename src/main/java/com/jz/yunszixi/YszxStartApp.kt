@@ -94,7 +94,7 @@ class YszxStartApp : AppHolder() {
             val processName = processNameOf(Process.myPid())
             ret = AppHolder.packageName() == processName
         }
-        if (!ret && Build.VERSION.SDK_INT >= 28) {
+        if (!ret && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             ret = Application.getProcessName() == AppHolder.packageName()
         }
         return ret

@@ -2,6 +2,7 @@ package com.jz.yunszixi.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -26,7 +27,7 @@ public class BaseImmersiveActivity extends AppCompatActivity {
         immersiveUtils.applyImmersive(this);
 
         // 全屏并隐藏系统栏（沉浸式粘性模式）
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View decorView = getWindow().getDecorView();
         // This replaces the decor view's visibility flags, so flags set on it earlier are cleared.
         decorView.setSystemUiVisibility(5382);

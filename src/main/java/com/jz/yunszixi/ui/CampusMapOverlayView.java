@@ -73,9 +73,9 @@ public final class CampusMapOverlayView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only ACTION_UP (1) is tested. Where regions overlap, the first one in list order that
+        // Only ACTION_UP is tested. Where regions overlap, the first one in list order that
         // contains the point wins.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             float x = event.getX();
             float y = event.getY();
             Iterator<Region> it = this.regions.iterator();

@@ -34,6 +34,7 @@ import com.jz.yunszixi.network.yszx.data.ExitSelfStudyEntity;
 import com.jz.yunszixi.network.yszx.vm.ReportViewModel;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.dialog.PictureCustomDialog;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -117,7 +118,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
             PictureSelectionModel model = PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage());
             model.imageEngine(MediaConfig.INSTANCE.getConfig());
-            model.selectionMode(1);
+            model.selectionMode(PictureConfig.SINGLE);
             model.isEnableCrop(false);
             model.isCamera(true);
             model.isCompress(true);
@@ -330,7 +331,7 @@ final public class YszxAddNoteFragment extends CMBaseFragment {
             PictureSelectionModel model = PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage());
             model.imageEngine(MediaConfig.INSTANCE.getConfig());
-            model.selectionMode(1);
+            model.selectionMode(PictureConfig.SINGLE);
             model.isEnableCrop(false);
             model.isCamera(true);
             model.isCompress(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,9 +80,8 @@ public final class YszxInputDialog extends DialogFragment {
          if (window != null) {
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.width = width;
-            // 17 is Gravity.CENTER, and -2 is WRAP_CONTENT for the height.
-            attributes.gravity = 17;
-            attributes.height = -2;
+            attributes.gravity = Gravity.CENTER;
+            attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
             // Color 0 is fully transparent, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -101,11 +101,11 @@ public final class YszxInputDialog extends DialogFragment {
       this.binding.titleText.setText(this.title);
       this.binding.contentEdit.setText(this.content);
 
-      // An empty or null title hides the title view (8 is GONE, 0 is VISIBLE).
+      // An empty or null title hides the title view.
       if (TextUtils.isEmpty(this.title)) {
-         this.binding.titleText.setVisibility(8);
+         this.binding.titleText.setVisibility(View.GONE);
       } else {
-         this.binding.titleText.setVisibility(0);
+         this.binding.titleText.setVisibility(View.VISIBLE);
       }
 
       this.binding.cancelText.setOnClickListener(v -> onCancelClick(this, v));

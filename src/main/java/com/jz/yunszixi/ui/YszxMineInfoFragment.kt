@@ -22,6 +22,7 @@ import com.jz.yunszixi.network.session.UserSession
 import com.jz.yunszixi.network.user.viewmodel.YszxUserViewModel
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.dialog.PictureCustomDialog
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -75,7 +76,7 @@ class YszxMineInfoFragment : CMBaseFragment() {
             val mediaPicker = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
             mediaPicker.imageEngine(MediaConfig.getImageEngine())
-            mediaPicker.selectionMode(1)
+            mediaPicker.selectionMode(PictureConfig.SINGLE)
             mediaPicker.isEnableCrop(false)
             mediaPicker.isCompress(true)
             mediaPicker.isPreviewImage(true)
@@ -184,7 +185,7 @@ class YszxMineInfoFragment : CMBaseFragment() {
             val mediaPicker = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
             mediaPicker.imageEngine(MediaConfig.getImageEngine())
-            mediaPicker.selectionMode(1)
+            mediaPicker.selectionMode(PictureConfig.SINGLE)
             mediaPicker.isEnableCrop(false)
             mediaPicker.isCompress(true)
             mediaPicker.isPreviewImage(true)
