@@ -19,14 +19,12 @@ implements Function1<StatisticsItem, Boolean> {
     }
 
     @Override
-    public final Boolean invoke(StatisticsItem statisticsItem) {
-        StatisticsItem statisticsItem2 = statisticsItem;
-        Intrinsics.checkNotNullParameter(statisticsItem2, "oldItem");
-        boolean z = true;
-        if (statisticsItem2.getStartMillis() != this.item.getStartMillis() || !Intrinsics.areEqual(statisticsItem2.getTimeRange(), this.item.getTimeRange()) || statisticsItem2.getDuration() != this.item.getDuration()) {
-            z = false;
+    public final Boolean invoke(StatisticsItem oldItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        boolean same = true;
+        if (oldItem.getStartMillis() != this.item.getStartMillis() || !Intrinsics.areEqual(oldItem.getTimeRange(), this.item.getTimeRange()) || oldItem.getDuration() != this.item.getDuration()) {
+            same = false;
         }
-        Boolean bl = z;
-        return bl;
+        return same;
     }
 }

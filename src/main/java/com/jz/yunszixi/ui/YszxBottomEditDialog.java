@@ -93,8 +93,7 @@ public final class YszxBottomEditDialog extends DialogFragment {
     public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         YszxDialogBottomEditBinding binding = YszxDialogBottomEditBinding.inflate(inflater, container, false);
         this.binding = binding;
-        android.view.View root = binding.getRoot();
-        return root;
+        return binding.getRoot();
     }
 
     @Override

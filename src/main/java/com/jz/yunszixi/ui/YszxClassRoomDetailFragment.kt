@@ -270,8 +270,7 @@ class YszxClassRoomDetailFragment : CMBaseFragment(), MediaPlayer.OnPreparedList
         exitSelfStudyViewModel.getExitInfo().observe(this) { data ->
             router.back()
 
-            var vi = LiveEventBus.get<String>("backClassRoom")
-            vi.post("")
+            LiveEventBus.get<String>("backClassRoom").post("")
             // The stored plan is cleared before the note screen opens.
             FocusPlanManager.removePlan()
             router.navigate(

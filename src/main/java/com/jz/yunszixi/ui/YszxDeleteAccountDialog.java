@@ -146,7 +146,7 @@ public final class YszxDeleteAccountDialog extends DialogFragment {
         this.viewCache.clear();
     }
 
-    public Map<Integer, View> viewCache = (Map<Integer, View>)(new LinkedHashMap());
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     public YszxDeleteAccountDialog(){
         super();

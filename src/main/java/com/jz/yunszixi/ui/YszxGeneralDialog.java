@@ -144,20 +144,20 @@ public final class YszxGeneralDialog extends DialogFragment {
         } else {
             // TextUtils.isEmpty treats null and "" alike, so an empty title hides the view instead
             // of leaving a blank row.
-            it.titleText.setVisibility(TextUtils.isEmpty((CharSequence)this.title) ? View.GONE : View.VISIBLE);
+            it.titleText.setVisibility(TextUtils.isEmpty(this.title) ? View.GONE : View.VISIBLE);
             it = this.binding;
             if (it == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                it.contentText.setText((CharSequence)this.content);
+                it.contentText.setText(this.content);
                 it = this.binding;
                 if (it == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     // An empty or null content hides the body text the same way.
-                    it.contentText.setVisibility(TextUtils.isEmpty((CharSequence)this.content) ? View.GONE : View.VISIBLE);
+                    it.contentText.setVisibility(TextUtils.isEmpty(this.content) ? View.GONE : View.VISIBLE);
                     it = this.binding;
                     if (it == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -202,7 +202,7 @@ public final class YszxGeneralDialog extends DialogFragment {
                                         buttonText = "确定";
                                 }
 
-                                confirmText.setText((CharSequence)buttonText);
+                                confirmText.setText(buttonText);
                                 it = this.binding;
                                 if (it == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -231,7 +231,7 @@ public final class YszxGeneralDialog extends DialogFragment {
         this.viewCache.clear();
     }
 
-    public Map<Integer, View> viewCache = (Map)(new LinkedHashMap());
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
      * Defaults match those applied by show: empty texts, cancel button shown and buttonType 0.
