@@ -265,7 +265,7 @@ class YszxClassRoomDetailFragment : CMBaseFragment(), MediaPlayer.OnPreparedList
             }
         }
 
-        binding.nickName.text = PhoneMasker.maskPhoneWithDefaults(PhoneMasker.INSTANCE, classRoom?.nick_name, null, false, 6, null)
+        binding.nickName.text = PhoneMasker.INSTANCE.maskPhone(classRoom?.nick_name, "****", false)
 
         exitSelfStudyViewModel.getExitInfo().observe(this) { data ->
             router.back()

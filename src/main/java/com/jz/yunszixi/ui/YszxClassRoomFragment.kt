@@ -138,7 +138,7 @@ class YszxClassRoomFragment : CMBaseFragment() {
                     } else {
                         Toast.makeText(
                             requireContext(),
-                            "${PhoneMasker.maskPhoneWithDefaults(PhoneMasker.INSTANCE, data.nick_name, null, false, 6, null)}正在自习中，请勿打扰哟~",
+                            "${PhoneMasker.INSTANCE.maskPhone(data.nick_name, "****", false)}正在自习中，请勿打扰哟~",
                             Toast.LENGTH_SHORT
                         ).show()
                     }
