@@ -227,10 +227,10 @@ public final class YszxHomeFragment extends CMBaseFragment {
         FocusPlanManager.INSTANCE.removePlan();
     }
 
-    public Map<Integer, View> viewCache17 = new LinkedHashMap();
+    public Map<Integer, View> viewCache = new LinkedHashMap();
 
     @Override
     public void clearViewCache() {
-        viewCache17.clear();
+        viewCache.clear();
     }
 }

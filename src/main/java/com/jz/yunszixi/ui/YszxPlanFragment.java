@@ -411,8 +411,8 @@ public final class YszxPlanFragment extends CMBaseFragment {
     @Override
     public void clearViewCache() {
         // onDestroyView calls this, so the cache is emptied together with the view.
-        viewCache10.clear();
+        viewCache.clear();
     }
 
-    public Map<Integer, View> viewCache10 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 }

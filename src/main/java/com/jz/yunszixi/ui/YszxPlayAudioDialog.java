@@ -46,7 +46,7 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
     private YszxAudioEntity audio;
     private final Lazy<Runnable> progressLazy;
     private Handler handler;
-    public Map<Integer, View> _$_findViewCache;
+    public Map<Integer, View> viewCache;
 
     public YszxPlayAudioDialog() {
         // Lazy, so the same Runnable instance is both posted and removed. removeCallbacks only
@@ -54,7 +54,7 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
         progressLazy = LazyKt.lazy(() -> new ProgressUpdater(this));
         // Main looper, so the updater touches the seek bar on the UI thread.
         handler = new Handler(Looper.getMainLooper());
-        _$_findViewCache = new LinkedHashMap<>();
+        viewCache = new LinkedHashMap<>();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
         // A screen closed without close or confirm stops the updater and the player here too.
         handler.removeCallbacks(getProgressUpdater());
         mediaPlayer.release();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
@@ -241,8 +241,8 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
         binding.seekBar.setMax(duration);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        _$_findViewCache.clear();
+    public void clearViewCache() {
+        viewCache.clear();
     }
 
     public static final class Companion {

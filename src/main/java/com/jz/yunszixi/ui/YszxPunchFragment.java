@@ -51,7 +51,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
     private List<StatisticsListEntity> dayRecords;
     private PunchState punchState;
     private YszxPunchFragmentBinding binding;
-    public Map<Integer, View> viewCache11;
+    public Map<Integer, View> viewCache;
 
     private final StatisticsViewModel getViewModel() {
         return (StatisticsViewModel) this.viewModel$delegate.getValue();
@@ -410,7 +410,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache11.clear();
+        this.viewCache.clear();
     }
 
     @Override
@@ -452,7 +452,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
         this.statisticsList = CollectionsKt.emptyList();
         this.dayRecords = CollectionsKt.emptyList();
         this.punchState = PunchState.TODAY_AVAILABLE;
-        this.viewCache11 = new LinkedHashMap<>();
+        this.viewCache = new LinkedHashMap<>();
     }
 
     /**

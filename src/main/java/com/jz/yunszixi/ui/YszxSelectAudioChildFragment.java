@@ -34,7 +34,7 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
     private int selectedPosition;
     private YszxFragmentSelectMusicChildBinding binding;
     private YszxSelectMusicAdapter adapter = new YszxSelectMusicAdapter();
-    public Map<Integer, View> viewCache12 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private void loadAudioList() {
         BaseQuickAdapter quickAdapter;
@@ -186,7 +186,7 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache12.clear();
+        this.viewCache.clear();
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
      * page.
      */
     private final List<String> titles = CollectionsKt.listOf(new String[]{"自习背景音", "结束音效"});
-    public Map<Integer, View> viewCache13 = new LinkedHashMap<>();
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     private void setupPager() {
         Iterator<String> iterator = this.titles.iterator();
@@ -187,7 +187,7 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this.viewCache13.clear();
+        this.viewCache.clear();
     }
 
     @Override

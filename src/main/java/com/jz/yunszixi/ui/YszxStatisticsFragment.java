@@ -102,7 +102,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
      */
     private StatisticsItem selectedItem;
 
-    public Map<Integer, View> _$_findViewCache;
+    public Map<Integer, View> viewCache;
 
     /**
      * FragmentProvider returns this fragment, and OwnerViewModelStore reads its store. A null
@@ -114,7 +114,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
         this.adapterItems = new ArrayList<Object>();
         this.entitiesByDate = new LinkedHashMap<String, List<StatisticsListEntity>>();
         this.itemsByKey = new LinkedHashMap<String, StatisticsItem>();
-        this._$_findViewCache = new LinkedHashMap<Integer, View>();
+        this.viewCache = new LinkedHashMap<Integer, View>();
     }
 
     /**
@@ -833,7 +833,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
     @Override
     public void clearViewCache() {
-        this._$_findViewCache.clear();
+        this.viewCache.clear();
     }
 
     /**
