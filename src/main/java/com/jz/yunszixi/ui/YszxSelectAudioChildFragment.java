@@ -29,7 +29,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class YszxSelectAudioChildFragment extends CMBaseFragment {
-    public static final Companion Companion2 = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private int pageIndex;
     private int selectedPosition;
     private YszxFragmentSelectMusicChildBinding binding;

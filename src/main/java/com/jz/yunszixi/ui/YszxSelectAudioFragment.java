@@ -53,7 +53,7 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
             String it = (String)item;
             // Pages are added in title order, so tab position, pager position and page index stay
             // aligned.
-            YszxSelectAudioChildFragment page = YszxSelectAudioChildFragment.Companion2.newInstance(index);
+            YszxSelectAudioChildFragment page = YszxSelectAudioChildFragment.Companion.newInstance(index);
             this.fragments.add(page);
         }
         FragmentActivity activity = getActivity();
