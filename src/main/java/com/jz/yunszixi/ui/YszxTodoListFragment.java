@@ -116,11 +116,11 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         refreshLists();
     }
 
-    private static final void bindListeners$lambda$14$lambda$0(YszxTodoListFragment yszxTodoListFragment, View view) {
+    private static final void onBackClick(YszxTodoListFragment yszxTodoListFragment, View view) {
         yszxTodoListFragment.getRouter().back();
     }
 
-    private static final void bindListeners$lambda$14$lambda$1(YszxTodoListFragment yszxTodoListFragment, View view) {
+    private static final void onPrevPageClick(YszxTodoListFragment yszxTodoListFragment, View view) {
         YszxFragmentTodoListBinding binding = yszxTodoListFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -129,7 +129,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         binding.calendar.toLastPager();
     }
 
-    private static final void bindListeners$lambda$14$lambda$2(YszxTodoListFragment yszxTodoListFragment, View view) {
+    private static final void onNextPageClick(YszxTodoListFragment yszxTodoListFragment, View view) {
         YszxFragmentTodoListBinding binding = yszxTodoListFragment.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -138,11 +138,11 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         binding.calendar.toNextPager();
     }
 
-    private static final void bindListeners$lambda$14$lambda$3(YszxTodoListFragment yszxTodoListFragment, View view) {
+    private static final void onAddClick(YszxTodoListFragment yszxTodoListFragment, View view) {
         yszxTodoListFragment.getRouter().navigate("/module_flavors/add_todo_list");
     }
 
-    private static final boolean bindListeners$lambda$14$lambda$4(
+    private static final boolean onTodoLongClick(
             YszxTodoListFragment yszxTodoListFragment,
             BaseQuickAdapter<?, ?> baseQuickAdapter,
             View view,
@@ -165,7 +165,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         return true;
     }
 
-    private static final void bindListeners$lambda$14$lambda$5(
+    private static final void onTodoClick(
             YszxTodoListFragment yszxTodoListFragment,
             BaseQuickAdapter<?, ?> baseQuickAdapter,
             View view,
@@ -186,7 +186,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         }
     }
 
-    private static final void bindListeners$lambda$14$lambda$6(
+    private static final void onCalendarChanged(
             YszxTodoListFragment yszxTodoListFragment,
             int year,
             int month,
@@ -206,7 +206,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         yszxTodoListFragment.refreshLists();
     }
 
-    private static final boolean bindListeners$lambda$14$lambda$7(
+    private static final boolean onDoneLongClick(
             YszxTodoListFragment yszxTodoListFragment,
             BaseQuickAdapter<?, ?> baseQuickAdapter,
             View view,
@@ -233,28 +233,28 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.backButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$0(this, view));
+        binding.backButton.setOnClickListener(view -> onBackClick(this, view));
         binding.calendar.setOnCalendarChangedListener(
-                (year, month, date, dateInfo) -> bindListeners$lambda$14$lambda$6(this, year, month, date, dateInfo));
-        binding.prevButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$1(this, view));
-        binding.nextButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$2(this, view));
-        binding.addButton.setOnClickListener(view -> bindListeners$lambda$14$lambda$3(this, view));
+                (year, month, date, dateInfo) -> onCalendarChanged(this, year, month, date, dateInfo));
+        binding.prevButton.setOnClickListener(view -> onPrevPageClick(this, view));
+        binding.nextButton.setOnClickListener(view -> onNextPageClick(this, view));
+        binding.addButton.setOnClickListener(view -> onAddClick(this, view));
         todoAdapter.setOnItemLongClickListener(
-                (baseQuickAdapter, view, position) -> bindListeners$lambda$14$lambda$4(this, baseQuickAdapter, view, position));
+                (baseQuickAdapter, view, position) -> onTodoLongClick(this, baseQuickAdapter, view, position));
         todoAdapter.setOnItemClickListener(
-                (adapter, view, position) -> bindListeners$lambda$14$lambda$5(this, adapter, view, position));
+                (adapter, view, position) -> onTodoClick(this, adapter, view, position));
         // Done items support only long-press delete; there is no tap handler for them.
         doneAdapter.setOnItemLongClickListener(
-                (baseQuickAdapter, view, position) -> bindListeners$lambda$14$lambda$7(this, baseQuickAdapter, view, position));
+                (baseQuickAdapter, view, position) -> onDoneLongClick(this, baseQuickAdapter, view, position));
     }
 
-    private static final void observeTodoUpdates$lambda$15(YszxTodoListFragment yszxTodoListFragment, Object event) {
+    private static final void onTodoListUpdated(YszxTodoListFragment yszxTodoListFragment, Object event) {
         yszxTodoListFragment.refreshLists();
     }
 
     private void observeTodoUpdates() {
         // Refreshes on every "updateTodoList" event, scoped to this fragment as owner.
-        LiveEventBus.get("updateTodoList").observe(this, event -> observeTodoUpdates$lambda$15(this, event));
+        LiveEventBus.get("updateTodoList").observe(this, event -> onTodoListUpdated(this, event));
     }
 
     @Override
