@@ -66,7 +66,6 @@ public final class YszxRestDurationPicker extends DialogFragment {
      * does not throw if the host state was already saved.
      */
     private static final void onConfirmClick(YszxRestDurationPicker picker, View view) {
-        Intrinsics.checkNotNullParameter(picker, "this$0");
         Function1<? super Integer, Unit> callback = picker.onTimeSelected;
         if (callback != null) {
             callback.invoke(picker.selectedMinutes);
@@ -75,7 +74,6 @@ public final class YszxRestDurationPicker extends DialogFragment {
     }
 
     private static final void onCancelClick(YszxRestDurationPicker picker, View view) {
-        Intrinsics.checkNotNullParameter(picker, "this$0");
         picker.dismissAllowingStateLoss();
     }
 
@@ -120,7 +118,6 @@ public final class YszxRestDurationPicker extends DialogFragment {
     }
 
     private static final void onItemSelected(YszxRestDurationPicker picker, BasePickerView pickerView, int position) {
-        Intrinsics.checkNotNullParameter(picker, "this$0");
         Object obj = pickerView.getAdapter().getItem(position);
         Integer intOrNull = StringsKt.toIntOrNull(obj.toString());
         // Uses the same ×5 mapping as formatItem, so the reported minutes always match the

@@ -52,7 +52,6 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
     }
 
     private static final void onSwitchClick(YszxSelectAudioChildFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AppDataCache appData = AppDataCache.INSTANCE;
         boolean enabled = appData.getPlayFinishMusic();
         appData.setPlayFinishMusic(!enabled);
@@ -102,7 +101,6 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
     }
 
     private static final void onItemClick(final YszxSelectAudioChildFragment fragment, BaseQuickAdapter adapter, View view, final int position) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(view, "view");
         // Position 0 is committed at once. Every other item first opens a preview dialog and is

@@ -132,14 +132,12 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
     }
 
     private static final void configureTab(YszxSelectAudioFragment fragment, TabLayout.Tab tab, int position) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab text comes from titles by the same position used to build the pages.
         tab.setText((CharSequence)fragment.titles.get(position));
     }
 
     private static final void onBackClick(YszxSelectAudioFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getRouter().goBack();
     }
 

@@ -291,9 +291,8 @@ public final class YszxSelectIconColorFragment extends CMBaseFragment {
         currentBinding.backButton.setOnClickListener(view -> onBackClicked(this, view));
     }
 
-    private static final void onBackClicked(YszxSelectIconColorFragment this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getRouter().back();
+    private static final void onBackClicked(YszxSelectIconColorFragment fragment, View it) {
+        fragment.getRouter().back();
     }
 
     private final void trackSelection() {
@@ -393,10 +392,8 @@ public final class YszxSelectIconColorFragment extends CMBaseFragment {
                 this.itemView.setOnClickListener(view -> onItemClicked(IconAdapter.this, item, view));
             }
 
-            private static final void onItemClicked(IconAdapter this$0, IconItem $item, View v) {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter($item, "$item");
-                this$0.onClick.invoke($item);
+            private static final void onItemClicked(IconAdapter adapter, IconItem item, View v) {
+                adapter.onClick.invoke(item);
             }
         }
     }
@@ -484,15 +481,13 @@ public final class YszxSelectIconColorFragment extends CMBaseFragment {
                 itemView.setOnClickListener(view -> onColorClicked(ColorAdapter.this, colorHex, view));
             }
 
-            private static final void onColorClicked(ColorAdapter this$0, String $colorHex, View v) {
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intrinsics.checkNotNullParameter($colorHex, "$colorHex");
+            private static final void onColorClicked(ColorAdapter adapter, String colorHex, View v) {
                 // The color grid updates its own highlight before invoking the callback. The
                 // fragment callback only stores and tracks the color, unlike the icon grids, whose
                 // callbacks set the highlight.
-                this$0.selectedColor = $colorHex;
-                this$0.notifyDataSetChanged();
-                this$0.onClick.invoke($colorHex);
+                adapter.selectedColor = colorHex;
+                adapter.notifyDataSetChanged();
+                adapter.onClick.invoke(colorHex);
             }
         }
     }

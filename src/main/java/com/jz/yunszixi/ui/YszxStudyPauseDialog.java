@@ -185,15 +185,14 @@ public final class YszxStudyPauseDialog extends DialogFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.closeButton.setOnClickListener(view1 -> onCloseClick$lambda$1(this, view1));
+        binding.closeButton.setOnClickListener(view1 -> onCloseClick(this, view1));
     }
 
     public void clearViewCache() {
         this.viewCache.clear();
     }
 
-    private static final void onCloseClick$lambda$1(YszxStudyPauseDialog this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismissAllowingStateLoss();
+    private static final void onCloseClick(YszxStudyPauseDialog dialog, View it) {
+        dialog.dismissAllowingStateLoss();
     }
 }
