@@ -455,7 +455,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
             @Override
             public final void onChanged(StatisticsEntity statisticsEntity) {
                 List<StatisticsListEntity> items;
-                YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
+                YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
 
                 if (statisticsEntity != null) {
                     items = statisticsEntity.getItems();
@@ -464,24 +464,24 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                 }
                 // A null response or null item list is treated as empty, which shows the empty
                 // state instead of keeping old rows.
-                this$0.onStatisticsLoaded(items != null ? items : new ArrayList<StatisticsListEntity>());
+                fragment.onStatisticsLoaded(items != null ? items : new ArrayList<StatisticsListEntity>());
             }
         });
         getViewModel().getDeleteResultLiveData().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean bool) {
-                YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
+                YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
                 // A null delete result throws here.
                 Intrinsics.checkNotNullExpressionValue(bool, "success");
                 if (bool.booleanValue()) {
-                    this$0.showMessage("删除成功");
+                    fragment.showMessage("删除成功");
                     // On success the list is reloaded from the server, which replaces the
                     // optimistic local removal.
-                    this$0.getViewModel().getStatisticsInfo();
+                    fragment.getViewModel().getStatisticsInfo();
                 } else {
                     // The item removed in removeItem is not put back on failure. It only reappears
                     // after the next fetch.
-                    this$0.showMessage("删除失败，请重试");
+                    fragment.showMessage("删除失败，请重试");
                 }
             }
         });
@@ -633,8 +633,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
             binding.btnBulu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view2) {
-                    YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                    this$0.getRouter().navigate("/module_flavors/supplement");
+                    YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                    fragment.getRouter().navigate("/module_flavors/supplement");
                 }
             });
             YszxStatisticsFragmentBinding binding2 = this.binding;
@@ -642,8 +642,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                 binding2.tabTimeline.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view2) {
-                        YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                        this$0.switchMode(true);
+                        YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                        fragment.switchMode(true);
                     }
                 });
                 YszxStatisticsFragmentBinding binding3 = this.binding;
@@ -651,8 +651,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                     binding3.tabList.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
-                            YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                            this$0.switchMode(false);
+                            YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                            fragment.switchMode(false);
                         }
                     });
                     YszxStatisticsFragmentBinding binding4 = this.binding;
@@ -662,18 +662,18 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         binding4.tvActionEdit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view2) {
-                                YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                                StatisticsItem statisticsItem = this$0.selectedItem;
+                                YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                                StatisticsItem statisticsItem = fragment.selectedItem;
                                 if (statisticsItem != null) {
                                     StatisticsListEntity entity = statisticsItem.getEntity();
                                     if (entity != null) {
-                                        Router router = this$0.getRouter();
+                                        Router router = fragment.getRouter();
                                         Map<String, StatisticsListEntity> params = MapsKt.mapOf(TuplesKt.to("editData", entity));
 
                                         router.navigate("/module_flavors/supplement", params);
                                     }
                                 }
-                                this$0.hideListDetail();
+                                fragment.hideListDetail();
                             }
                         });
                         YszxStatisticsFragmentBinding binding5 = this.binding;
@@ -683,11 +683,11 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                             binding5.tvActionDelete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view2) {
-                                    YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                                    StatisticsItem statisticsItem = this$0.selectedItem;
+                                    YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                                    StatisticsItem statisticsItem = fragment.selectedItem;
                                     if (statisticsItem != null) {
                                         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
-                                        FragmentActivity requireActivity = this$0.requireActivity();
+                                        FragmentActivity requireActivity = fragment.requireActivity();
                                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                         // The dialog passes an Integer that is ignored. Any
                                         // invocation of this callback deletes the item.
@@ -718,8 +718,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                     binding7.layoutList.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public final void onClick(View view2) {
-                                            YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                                            this$0.hideListDetail();
+                                            YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                                            fragment.hideListDetail();
                                         }
                                     });
                                     YszxStatisticsFragmentBinding binding8 = this.binding;
@@ -727,18 +727,18 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                         binding8.tvTlActionEdit.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public final void onClick(View view2) {
-                                                YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                                                StatisticsItem statisticsItem = this$0.selectedItem;
+                                                YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                                                StatisticsItem statisticsItem = fragment.selectedItem;
                                                 if (statisticsItem != null) {
                                                     StatisticsListEntity entity = statisticsItem.getEntity();
                                                     if (entity != null) {
-                                                        Router router = this$0.getRouter();
+                                                        Router router = fragment.getRouter();
                                                         Map<String, StatisticsListEntity> params = MapsKt.mapOf(TuplesKt.to("editData", entity));
 
                                                         router.navigate("/module_flavors/supplement", params);
                                                     }
                                                 }
-                                                this$0.hideTimelineDetail();
+                                                fragment.hideTimelineDetail();
                                             }
                                         });
                                         YszxStatisticsFragmentBinding binding9 = this.binding;
@@ -746,11 +746,11 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                             binding9.tvTlActionDelete.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public final void onClick(View view2) {
-                                                    YszxStatisticsFragment this$0 = YszxStatisticsFragment.this;
-                                                    StatisticsItem statisticsItem = this$0.selectedItem;
+                                                    YszxStatisticsFragment fragment = YszxStatisticsFragment.this;
+                                                    StatisticsItem statisticsItem = fragment.selectedItem;
                                                     if (statisticsItem != null) {
                                                         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
-                                                        FragmentActivity requireActivity = this$0.requireActivity();
+                                                        FragmentActivity requireActivity = fragment.requireActivity();
                                                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                                         Function1<Integer, Unit> onSelect = new Function1<Integer, Unit>() {
                                                             @Override
