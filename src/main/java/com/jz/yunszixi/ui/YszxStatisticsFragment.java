@@ -379,9 +379,9 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
             // The month and day text is taken from the input string, not reformatted, so it keeps
             // its original padding.
-            List<String> list$iv = StringsKt.split(dateStr, new String[]{"-"}, false, 0);
+            List<String> parts = StringsKt.split(dateStr, new String[]{"-"}, false, 0);
 
-            return list$iv.get(1) + "-" + list$iv.get(2) + ", " + weekday;
+            return parts.get(1) + "-" + parts.get(2) + ", " + weekday;
         } catch (Exception e) {
             return dateStr;
         }
@@ -1022,11 +1022,11 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
         // Same map instance as entitiesByDate, so listeners always read the latest grouped data.
         final Map<String, List<StatisticsListEntity>> dayMap = this.entitiesByDate;
 
-        Calendar calendar$iv = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         // Field 2 (MONTH) is zero-based, hence +1. For example, index 0 gives month "01" in a
         // "yyyy-MM" key.
-        String monthKey = String.format("%04d-%02d", Arrays.copyOf(new Object[]{calendar$iv.get(1), calendar$iv.get(2) + 1}, 2));
+        String monthKey = String.format("%04d-%02d", Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1}, 2));
         Intrinsics.checkNotNullExpressionValue(monthKey, "format(format, *args)");
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
@@ -1040,10 +1040,10 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
         // Sunday (dow 1) it is -6.
         calWeek.add(5, offset);
         for (int i = 0; i < 7; i++) {
-            String date2 = sdf.format(calWeek.getTime());
-            Intrinsics.checkNotNullExpressionValue(date2, "sdf.format(calWeek.time)");
+            String date = sdf.format(calWeek.getTime());
+            Intrinsics.checkNotNullExpressionValue(date, "sdf.format(calWeek.time)");
 
-            weekDates.add(date2);
+            weekDates.add(date);
             calWeek.add(5, 1);
         }
 
@@ -1068,10 +1068,10 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         String start = CollectionsKt.first(newWeekDates);
                         String end = CollectionsKt.last(newWeekDates);
 
-                        final List<String> list$iv = StringsKt.split(start, new String[]{"-"}, false, 0);
-                        final List<String> list$iv2 = StringsKt.split(end, new String[]{"-"}, false, 0);
-                        String startText = list$iv.get(1) + "-" + list$iv.get(2);
-                        String endText = list$iv2.get(1) + "-" + list$iv2.get(2);
+                        final List<String> startParts = StringsKt.split(start, new String[]{"-"}, false, 0);
+                        final List<String> endParts = StringsKt.split(end, new String[]{"-"}, false, 0);
+                        String startText = startParts.get(1) + "-" + startParts.get(2);
+                        String endText = endParts.get(1) + "-" + endParts.get(2);
                         final YszxStatisticsFragmentBinding binding8 = YszxStatisticsFragment.this.binding;
                         if (binding8 != null) {
                             binding8.tvTlDate.setText("本周, " + startText + " 至 " + endText);
@@ -1371,14 +1371,14 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
             str = date;
         }
 
-        final List<StatisticsItem> list$iv = this.statisticsItems;
+        final List<StatisticsItem> allItems = this.statisticsItems;
 
         final List<StatisticsItem> items = new ArrayList<StatisticsItem>();
-        for (final StatisticsItem element$iv$iv : list$iv) {
+        for (final StatisticsItem item : allItems) {
             // Matching is by exact string, so dates must be "yyyy-MM-dd" in the same locale as
             // toStatisticsItem.
-            if (Intrinsics.areEqual(element$iv$iv.getDate(), str)) {
-                items.add(element$iv$iv);
+            if (Intrinsics.areEqual(item.getDate(), str)) {
+                items.add(item);
             }
         }
         int count = items.size();
@@ -1436,37 +1436,37 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
         // same way as the dates do.
         for (Map.Entry<String, List<StatisticsItem>> item : MapsKt.toSortedMap(groups, new ReverseStringComparator<>()).entrySet()) {
             final String date = item.getKey();
-            final List<StatisticsItem> items2 = item.getValue();
+            final List<StatisticsItem> items = item.getValue();
 
             Intrinsics.checkNotNullExpressionValue(date, "date");
             this.adapterItems.add(new DateHeaderItem(date));
 
-            Intrinsics.checkNotNullExpressionValue(items2, "items");
+            Intrinsics.checkNotNullExpressionValue(items, "items");
             // Within a day the rows are newest first, directly after their header.
-            final List<StatisticsItem> dayItems = CollectionsKt.sortedWith(items2, new ReverseItemTimeComparator<>());
+            final List<StatisticsItem> dayItems = CollectionsKt.sortedWith(items, new ReverseItemTimeComparator<>());
 
             this.adapterItems.addAll(dayItems);
         }
 
-        List<StatisticsItem> list$iv = this.statisticsItems;
+        List<StatisticsItem> allItems = this.statisticsItems;
 
         // Items without an entity appear in the list but not in the timeline or in itemsByKey.
-        for (final StatisticsItem item2 : list$iv) {
-            StatisticsListEntity entity = item2.getEntity();
+        for (final StatisticsItem item : allItems) {
+            StatisticsListEntity entity = item.getEntity();
             if (entity != null) {
-                Map<String, List<StatisticsListEntity>> map$iv = this.entitiesByDate;
-                String key$iv = item2.getDate();
-                List<StatisticsListEntity> answer$iv$iv = map$iv.get(key$iv);
+                Map<String, List<StatisticsListEntity>> dayMap = this.entitiesByDate;
+                String date = item.getDate();
+                List<StatisticsListEntity> dayList = dayMap.get(date);
 
-                if (answer$iv$iv == null) {
-                    answer$iv$iv = new ArrayList<StatisticsListEntity>();
-                    map$iv.put(key$iv, answer$iv$iv);
+                if (dayList == null) {
+                    dayList = new ArrayList<StatisticsListEntity>();
+                    dayMap.put(date, dayList);
                 }
-                answer$iv$iv.add(entity);
+                dayList.add(entity);
 
                 // Two records with equal date, start, goal and duration share one key, and the
                 // later item wins.
-                this.itemsByKey.put(keyFor(item2.getDate(), entity), item2);
+                this.itemsByKey.put(keyFor(item.getDate(), entity), item);
             }
         }
 
