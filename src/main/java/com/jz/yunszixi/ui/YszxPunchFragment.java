@@ -178,14 +178,14 @@ public final class YszxPunchFragment extends CMBaseFragment {
     }
 
     private final void updateRecordList() {
-        // Visibility 8 is GONE and 0 is VISIBLE. A new adapter is built on every refresh.
+        // A new adapter is built on every refresh.
         if (this.dayRecords.isEmpty()) {
-            this.binding.recordList.setVisibility(8);
-            this.binding.emptyText.setVisibility(0);
+            this.binding.recordList.setVisibility(View.GONE);
+            this.binding.emptyText.setVisibility(View.VISIBLE);
             this.binding.emptyText.setText(Intrinsics.areEqual(this.date, this.today()) ? "今天还没有完成自习哟～" : "当天还没有自习记录哟～");
         } else {
-            this.binding.recordList.setVisibility(0);
-            this.binding.emptyText.setVisibility(8);
+            this.binding.recordList.setVisibility(View.VISIBLE);
+            this.binding.emptyText.setVisibility(View.GONE);
             this.binding.recordList.setLayoutManager(new LinearLayoutManager(this.requireContext()));
             this.binding.recordList.setAdapter(new PunchRecordAdapter(this.dayRecords));
         }
@@ -202,10 +202,10 @@ public final class YszxPunchFragment extends CMBaseFragment {
         if (isPast && !punched) {
             // supplements are counted per month, keyed by "yyyy-MM"
             remaining = cache.getRemainingSupplements(StringsKt.take(this.date, 7));
-            this.binding.supplementRemain.setVisibility(0);
+            this.binding.supplementRemain.setVisibility(View.VISIBLE);
             this.binding.supplementRemain.setText("本月剩余" + remaining + "次机会");
         } else {
-            this.binding.supplementRemain.setVisibility(8);
+            this.binding.supplementRemain.setVisibility(View.GONE);
         }
 
         // A punched day wins over every other state. Otherwise the state follows from whether
@@ -308,10 +308,9 @@ public final class YszxPunchFragment extends CMBaseFragment {
     // mode 1 shows the punch page, any other mode the second page
     private final void switchTab(int mode) {
         boolean isPunch = mode == 1;
-        // 0 is VISIBLE and 8 is GONE. Each tab icon swaps to its pressed drawable when its page
-        // shows.
-        this.binding.layoutView1.setVisibility(isPunch ? 0 : 8);
-        this.binding.layoutView2.setVisibility(isPunch ? 8 : 0);
+        // Each tab icon swaps to its pressed drawable when its page shows.
+        this.binding.layoutView1.setVisibility(isPunch ? View.VISIBLE : View.GONE);
+        this.binding.layoutView2.setVisibility(isPunch ? View.GONE : View.VISIBLE);
         this.binding.tab1.setImageResource(isPunch ? R.drawable.svg_hw_tab1_p : R.drawable.svg_hw_tab1);
         this.binding.tab2.setImageResource(isPunch ? R.drawable.svg_hw_tab2 : R.drawable.svg_hw_tab2_p);
     }
@@ -346,8 +345,8 @@ public final class YszxPunchFragment extends CMBaseFragment {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             Calendar cal = Calendar.getInstance();
             cal.setTime(sdf.parse(date));
-            // Field 7 is Calendar.DAY_OF_WEEK, numbered 1 for Sunday through 7 for Saturday.
-            switch (cal.get(7)) {
+            // DAY_OF_WEEK is numbered 1 for Sunday through 7 for Saturday.
+            switch (cal.get(Calendar.DAY_OF_WEEK)) {
                 case 1:
                     weekday = "周日";
                     break;
@@ -390,8 +389,8 @@ public final class YszxPunchFragment extends CMBaseFragment {
 
     private final void showToast(String msg) {
         Context context = this.requireContext();
-        // 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is detached.
-        Toast.makeText(context, msg, 0).show();
+        // requireContext throws if the fragment is detached.
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -127,15 +127,15 @@ public final class YszxRestDurationPicker extends DialogFragment {
 
     // Keeps the parent from intercepting touches while the picker is being scrolled.
     private static final boolean onPickerTouch(View v, MotionEvent event) {
-        // 0 is DOWN and 2 is MOVE; they lock the parent. 1 is UP and 3 is CANCEL; they release it.
+        // DOWN and MOVE lock the parent; UP and CANCEL release it.
         // Returning false lets the picker itself still handle every event.
         switch (event.getAction()) {
-            case 0:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_MOVE:
                 v.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.getParent().requestDisallowInterceptTouchEvent(false);
                 return false;
         }
@@ -182,7 +182,7 @@ public final class YszxRestDurationPicker extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // A transparent window background lets the layout's own background and shape show.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 android.view.WindowManager.LayoutParams params = window.getAttributes();
                 // Leaves 48dp of margin in total. For example, 1080px wide at density 3 gives 1080
                 // - 144 = 936px.

@@ -77,14 +77,14 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        // 8 is GONE and 0 is VISIBLE. The finish-music switch appears only on the end-sound page,
+        // The finish-music switch appears only on the end-sound page,
         // and the default hint only on page 0.
-        pageBinding.switchButton.setVisibility(this.pageIndex == 0 ? 8 : 0);
+        pageBinding.switchButton.setVisibility(this.pageIndex == 0 ? View.GONE : View.VISIBLE);
         pageBinding = this.binding;
         if (pageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        pageBinding.defaultHint.setVisibility(this.pageIndex == 0 ? 0 : 8);
+        pageBinding.defaultHint.setVisibility(this.pageIndex == 0 ? View.VISIBLE : View.GONE);
         // Restores the stored choice for this page, and it is handed to the adapter below.
         this.selectedPosition = this.pageIndex == 0 ? appData.getStudyAudio() : appData.getFinishAudio();
         pageBinding = this.binding;

@@ -1,5 +1,6 @@
 package com.jz.yunszixi.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -352,8 +353,8 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(sdf.parse(dateStr));
             String weekday = "";
-            // Field 7 is DAY_OF_WEEK, which counts Sunday as 1 and Saturday as 7.
-            switch (calendar.get(7)) {
+            // DAY_OF_WEEK counts Sunday as 1 and Saturday as 7.
+            switch (calendar.get(Calendar.DAY_OF_WEEK)) {
                 case 1:
                     weekday = "周日";
                     break;
@@ -408,13 +409,12 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         final Calendar today = Calendar.getInstance();
                         final Calendar candidate = Calendar.getInstance();
                         candidate.setTime(date);
-                        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Fields 13 and 14 are SECOND
-                        // and MILLISECOND, zeroed so the same text on the same day always gives
+                        // With seconds and millis zeroed, the same text on the same day always gives
                         // the same millis.
-                        today.set(11, candidate.get(11));
-                        today.set(12, candidate.get(12));
-                        today.set(13, 0);
-                        today.set(14, 0);
+                        today.set(Calendar.HOUR_OF_DAY, candidate.get(Calendar.HOUR_OF_DAY));
+                        today.set(Calendar.MINUTE, candidate.get(Calendar.MINUTE));
+                        today.set(Calendar.SECOND, 0);
+                        today.set(Calendar.MILLISECOND, 0);
                         return today.getTimeInMillis();
                     }
                     return date.getTime();
@@ -512,9 +512,9 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         binding3.tabTimeline.setBackgroundResource(R.drawable.shape_statistics_tab_selected);
                         YszxStatisticsFragmentBinding binding4 = this.binding;
                         if (binding4 != null) {
-                            // -1 is opaque white (0xFFFFFFFF) for the selected tab. -6710887 is
+                            // White for the selected tab; -6710887 is
                             // 0xFF999999 gray for the other tab.
-                            binding4.tabTimeline.setTextColor(-1);
+                            binding4.tabTimeline.setTextColor(Color.WHITE);
                             YszxStatisticsFragmentBinding binding5 = this.binding;
                             if (binding5 != null) {
                                 binding5.tabList.setBackgroundResource(R.drawable.shape_statistics_tab_bg);
@@ -555,7 +555,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                         binding9.tabList.setBackgroundResource(R.drawable.shape_statistics_tab_selected);
                         YszxStatisticsFragmentBinding binding10 = this.binding;
                         if (binding10 != null) {
-                            binding10.tabList.setTextColor(-1);
+                            binding10.tabList.setTextColor(Color.WHITE);
                             YszxStatisticsFragmentBinding binding11 = this.binding;
                             if (binding11 != null) {
                                 binding11.tabTimeline.setBackgroundResource(R.drawable.shape_statistics_tab_bg);
@@ -968,8 +968,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
-                    // 0 is SCROLL_STATE_IDLE.
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
                         LinearLayoutManager linearLayoutManager;
@@ -1024,27 +1023,27 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
         Calendar calendar = Calendar.getInstance();
 
-        // Field 2 (MONTH) is zero-based, hence +1. For example, index 0 gives month "01" in a
+        // MONTH is zero-based, hence +1. For example, index 0 gives month "01" in a
         // "yyyy-MM" key.
-        String monthKey = String.format("%04d-%02d", Arrays.copyOf(new Object[]{calendar.get(1), calendar.get(2) + 1}, 2));
+        String monthKey = String.format("%04d-%02d", Arrays.copyOf(new Object[]{calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1}, 2));
         Intrinsics.checkNotNullExpressionValue(monthKey, "format(format, *args)");
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         final List<String> weekDates = new ArrayList<String>();
         final Calendar calWeek = Calendar.getInstance();
-        final int dow = calWeek.get(7);
+        final int dow = calWeek.get(Calendar.DAY_OF_WEEK);
 
         // step back to the Monday of the current week
         final int offset = dow == 1 ? -6 : -(dow - 2);
-        // Field 5 is the day of the month. On a Wednesday (dow 4) the offset is -2, and on a
+        // On a Wednesday (dow 4) the offset is -2, and on a
         // Sunday (dow 1) it is -6.
-        calWeek.add(5, offset);
+        calWeek.add(Calendar.DAY_OF_MONTH, offset);
         for (int i = 0; i < 7; i++) {
             String date = sdf.format(calWeek.getTime());
             Intrinsics.checkNotNullExpressionValue(date, "sdf.format(calWeek.time)");
 
             weekDates.add(date);
-            calWeek.add(5, 1);
+            calWeek.add(Calendar.DAY_OF_MONTH, 1);
         }
 
         final YszxStatisticsFragmentBinding binding2 = this.binding;

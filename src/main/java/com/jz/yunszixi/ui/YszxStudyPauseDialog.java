@@ -1,9 +1,11 @@
 package com.jz.yunszixi.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,12 +163,10 @@ public final class YszxStudyPauseDialog extends DialogFragment {
             if (window != null) {
                 WindowManager.LayoutParams params = window.getAttributes();
                 params.width = width;
-                // 17 is Gravity.CENTER and -2 is WRAP_CONTENT; the background below is fully
-                // transparent.
-                params.gravity = 17;
-                params.height = -2;
+                params.gravity = Gravity.CENTER;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(params);
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             // Back and outside taps cannot close it, so only the close button or the timer ends
             // the pause, and both report the elapsed time.

@@ -154,8 +154,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
     }
 
     private final void showToast(String s) {
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(requireContext(), s, 0).show();
+        Toast.makeText(requireContext(), s, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -261,8 +260,8 @@ public final class YszxSupplementFragment extends CMBaseFragment {
             colorValue = Color.parseColor("#00000000");
         }
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the corner radius is 5 dp converted to pixels.
-        gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 5.0F, getResources().getDisplayMetrics()));
+        // The corner radius is 5 dp converted to pixels.
+        gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, getResources().getDisplayMetrics()));
         gradientDrawable.setColor(colorValue);
         requireBinding().iconBackground.setBackground(gradientDrawable);
     }

@@ -88,17 +88,17 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             throw null;
         }
         boolean emptyVisible = todoFlat == null || todoFlat.isEmpty();
-        binding.emptyText.setVisibility(!emptyVisible ? 8 : 0);
-        binding.todoListRecycler.setVisibility(!emptyVisible ? 0 : 8);
+        binding.emptyText.setVisibility(!emptyVisible ? View.GONE : View.VISIBLE);
+        binding.todoListRecycler.setVisibility(!emptyVisible ? View.VISIBLE : View.GONE);
         todoAdapter.setList(todoFlat);
         doneAdapter.setList(doneList);
     }
 
     private void setupViews() {
         Calendar now = Calendar.getInstance();
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. set() leaves milliseconds untouched,
+        // set() leaves milliseconds untouched,
         // hence the truncation on the next line.
-        now.set(now.get(1), now.get(2), now.get(5), 0, 0, 0);
+        now.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
         // Drops leftover milliseconds so the key is exact midnight, e.g. 86,400,456 becomes
         // 86,400,000. The calendar listener must produce the same key.
         selectedDateMillis = (now.getTimeInMillis() / 1000) * 1000;
@@ -108,7 +108,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
             throw null;
         }
         // Calendar months are 0-based, so March shows as "-3" after the year, without padding.
-        binding.dateText.setText(now.get(1) + "-" + (now.get(2) + 1));
+        binding.dateText.setText(now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1));
         binding.todoListRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.todoListRecycler.setAdapter(todoAdapter);
         binding.finishRecycler.setLayoutManager(new LinearLayoutManager(requireContext()));
