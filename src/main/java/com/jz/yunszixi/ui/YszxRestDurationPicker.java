@@ -54,10 +54,10 @@ public final class YszxRestDurationPicker extends DialogFragment {
 
     private void setClickListeners() {
         this.getBinding().cancelButton.setOnClickListener((v) -> {
-            YszxRestDurationPicker.onCancelClick(YszxRestDurationPicker.this, (View)v);
+            YszxRestDurationPicker.onCancelClick(YszxRestDurationPicker.this, v);
         });
         this.getBinding().confirmButton.setOnClickListener((v) -> {
-            YszxRestDurationPicker.onConfirmClick(YszxRestDurationPicker.this, (View)v);
+            YszxRestDurationPicker.onConfirmClick(YszxRestDurationPicker.this, v);
         });
     }
 
@@ -85,7 +85,7 @@ public final class YszxRestDurationPicker extends DialogFragment {
 
     private void setupPicker() {
         this.getBinding().picker.setOnTouchListener((v, event) -> {
-            return YszxRestDurationPicker.onPickerTouch((View) v, (MotionEvent) event);
+            return YszxRestDurationPicker.onPickerTouch(v, event);
         });
         PickerView picker = this.getBinding().picker;
         // Positions are later clamped to 0..12, which gives 0 to 60 minutes in steps of 5.
@@ -161,7 +161,7 @@ public final class YszxRestDurationPicker extends DialogFragment {
         this.binding = YszxDialogRestDurationBinding.inflate(inflater, container, false);
         ConstraintLayout root = this.getBinding().getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
-        return (View) root;
+        return root;
     }
 
     @Override

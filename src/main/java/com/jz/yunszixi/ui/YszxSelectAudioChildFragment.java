@@ -41,10 +41,10 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         List<YszxAudioEntity> data;
         // Only index 0 uses background sounds; any other index loads end sounds.
         if (this.pageIndex == 0) {
-            quickAdapter = (BaseQuickAdapter)this.adapter;
+            quickAdapter = this.adapter;
             data = MediaCatalog.INSTANCE.getBackgroundSounds();
         } else {
-            quickAdapter = (BaseQuickAdapter)this.adapter;
+            quickAdapter = this.adapter;
             data = MediaCatalog.INSTANCE.getEndSounds();
         }
 
@@ -69,7 +69,7 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");}
         currentBinding.switchIcon.setImageResource(playFinishMusic ? R.drawable.yszx_icon_switch_on : R.drawable.yszx_icon_switch_off);
-        Bundle it = ((androidx.fragment.app.Fragment)this).getArguments();
+        Bundle it = this.getArguments();
         // pageIndex is set here, so initViews must run before loadAudioList and onItemClick read
         // it.
         this.pageIndex = it != null? it.getInt("index"): 0;
@@ -113,19 +113,19 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
             }
 
             fragment.adapter.setSelectedPosition(position);
-            ((BaseQuickAdapter)fragment.adapter).notifyItemRangeChanged(0, ((BaseQuickAdapter)fragment.adapter).getItemCount(), "select");
+            fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.getItemCount(), "select");
             // Sends the "update_audio" notification after the stored choice has changed.
             LiveEventBus.get("update_audio").post("");
         } else {
             YszxPlayAudioDialog.Companion dialogCompanion = YszxPlayAudioDialog.Companion;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            dialogCompanion.show(activity, (YszxAudioEntity)fragment.adapter.getItem(position), position, new Function1<Integer, Unit>() {
+            dialogCompanion.show(activity, fragment.adapter.getItem(position), position, new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer value) {
                     // The index passed by the dialog is ignored; the captured position is what
                     // gets stored.
-                    this.onPlaybackDone(((Number)value).intValue());
+                    this.onPlaybackDone(value.intValue());
                     return Unit.INSTANCE;
                 }      public final void onPlaybackDone(int index) {
                     // Reads pageIndex when the dialog calls back, not when it was opened.
@@ -152,10 +152,10 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         }
         // Relies on initViews having already run, since onFirstShow calls it first.
         currentBinding.switchButton.setOnClickListener((v) -> {
-            YszxSelectAudioChildFragment.onSwitchClick(YszxSelectAudioChildFragment.this, (View) v);
+            YszxSelectAudioChildFragment.onSwitchClick(YszxSelectAudioChildFragment.this, v);
         });
         this.adapter.setOnItemClickListener((adapter, view, position) -> {
-            YszxSelectAudioChildFragment.onItemClick(YszxSelectAudioChildFragment.this, adapter, (View) view, position);
+            YszxSelectAudioChildFragment.onItemClick(YszxSelectAudioChildFragment.this, adapter, view, position);
         });
     }
 
@@ -165,7 +165,7 @@ public final class YszxSelectAudioChildFragment extends CMBaseFragment {
         YszxFragmentSelectMusicChildBinding binding = YszxFragmentSelectMusicChildBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "it");
         this.binding = binding;
-        return (View)binding.getRoot();
+        return binding.getRoot();
     }
 
     @Override

@@ -127,14 +127,14 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
         }
 
         currentBinding.backButton.setOnClickListener((v) -> {
-            YszxSelectAudioFragment.onBackClick(YszxSelectAudioFragment.this, (View) v);
+            YszxSelectAudioFragment.onBackClick(YszxSelectAudioFragment.this, v);
         });
     }
 
     private static final void configureTab(YszxSelectAudioFragment fragment, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         // Tab text comes from titles by the same position used to build the pages.
-        tab.setText((CharSequence)fragment.titles.get(position));
+        tab.setText(fragment.titles.get(position));
     }
 
     private static final void onBackClick(YszxSelectAudioFragment fragment, View view) {
@@ -158,7 +158,7 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
         if (Build.VERSION.SDK_INT >= 26) {
             tabView = tab == null ? null : tab.view;
             if (tabView != null) {
-                tabView.setTooltipText((CharSequence)"");
+                tabView.setTooltipText("");
             }
         }
 
@@ -170,7 +170,7 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
         YszxFragmentSelectMusicBinding binding = YszxFragmentSelectMusicBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "it");
         this.binding = binding;
-        return (View)binding.getRoot();
+        return binding.getRoot();
     }
 
     @Override

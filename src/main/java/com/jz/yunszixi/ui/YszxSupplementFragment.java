@@ -514,7 +514,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
      * second.
      */
     private final void submitSupplement() {
-        String goal = StringsKt.trim((CharSequence) requireBinding().goalInput.getText().toString()).toString();
+        String goal = StringsKt.trim(requireBinding().goalInput.getText().toString()).toString();
         if (goal.length() == 0) {
             showToast("请输入自习标签");
             return;
