@@ -45,10 +45,10 @@ public final class YszxSelectRoleFragment extends CMBaseFragment {
      * Both handlers read binding, so this must run after onCreateView has set it.
      */
     private final void setupListeners() {
-        roleAdapter.setOnItemClickListener((adapter, view, integer) -> {
+        roleAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The third lambda argument is kept as the selected grid index; it is not
             // range-checked here.
-            roleAdapter.setSelectedPosition(integer);
+            roleAdapter.setSelectedPosition(position);
             // the "update" payload only refreshes the selection border
             roleAdapter.notifyItemRangeChanged(0, roleAdapter.getItemCount(),
                     "update");

@@ -394,11 +394,11 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         }
     }
 
-    private final void showErrorDialog(String str, String str2) {
+    private final void showErrorDialog(String title, String message) {
         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
         FragmentActivity requireActivity = requireActivity();
         // Shown on the hosting activity, not on this fragment.
-        companion.show(requireActivity, str, str2, Boolean.FALSE, 1, null);
+        companion.show(requireActivity, title, message, Boolean.FALSE, 1, null);
     }
 
     @Override
@@ -454,29 +454,29 @@ public final class YszxSupplementFragment extends CMBaseFragment {
      * now. Example: start 10:00 with 1800 s caps end at 10:30. A null or negative duration makes
      * the cap equal startTime.
      */
-    private final long getMaxEndTime(long j) {
+    private final long getMaxEndTime(long maxEnd) {
         if (isEditMode) {
             StatisticsListEntity statisticsListEntity = this.editData;
             if (statisticsListEntity != null) {
                 Integer focus_duration = statisticsListEntity.getFocus_duration();
                 int seconds = focus_duration != null ? focus_duration.intValue() : 0;
                 int duration = RangesKt.coerceAtLeast(seconds, 0);
-                j = RangesKt.coerceAtMost(startTime + duration * 1000L, j);
+                maxEnd = RangesKt.coerceAtMost(startTime + duration * 1000L, maxEnd);
             }
         }
-        return j;
+        return maxEnd;
     }
 
-    private final void parseAndSetTime(String str) {
+    private final void parseAndSetTime(String text) {
         try {
             Calendar instance = Calendar.getInstance();
             Date date = null;
             // The seconds pattern must come first. parse(String) ignores trailing text, so the
             // minute pattern would also accept a string with seconds and drop them.
-            for (String str2 : CollectionsKt.listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm")) {
+            for (String pattern : CollectionsKt.listOf("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm")) {
                 Date parsed;
                 try {
-                    parsed = new SimpleDateFormat(str2, Locale.getDefault()).parse(str);
+                    parsed = new SimpleDateFormat(pattern, Locale.getDefault()).parse(text);
                 } catch (Throwable e) {
                     parsed = null;
                 }
@@ -487,7 +487,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
             }
             // When neither pattern parses, the form falls back to the last 40 minutes.
             if (date == null) {
-                Log.e("YszxSupplement", "parseAndSetTime failed, unsupported startTime format: " + str);
+                Log.e("YszxSupplement", "parseAndSetTime failed, unsupported startTime format: " + text);
                 resetToDefaultTime();
                 return;
             }
@@ -503,7 +503,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
                 this.endTime = this.startTime + 60000L;
             }
         } catch (Exception e) {
-            Log.e("YszxSupplement", "parseAndSetTime exception, startTime=" + str, e);
+            Log.e("YszxSupplement", "parseAndSetTime exception, startTime=" + text, e);
             resetToDefaultTime();
         }
     }
@@ -553,8 +553,8 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         }
         // Submitted times keep their seconds, unlike the on-screen text.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String format = simpleDateFormat.format(Long.valueOf(this.startTime));
-        String format2 = simpleDateFormat.format(Long.valueOf(this.endTime));
+        String startText = simpleDateFormat.format(Long.valueOf(this.startTime));
+        String endText = simpleDateFormat.format(Long.valueOf(this.endTime));
         StatisticsListEntity statisticsListEntity2;
         Integer history_id;
         int historyId;
@@ -565,7 +565,7 @@ public final class YszxSupplementFragment extends CMBaseFragment {
             historyId = 0;
         }
         // the first four parameters and the thirteenth stay null
-        FocusedPlanSubmitEntity focusedPlanSubmitEntity = new FocusedPlanSubmitEntity(null, null, null, null, goal, Integer.valueOf(seconds), Integer.valueOf(0), Integer.valueOf(iconId), color, format, format2, Integer.valueOf(historyId), null);
+        FocusedPlanSubmitEntity focusedPlanSubmitEntity = new FocusedPlanSubmitEntity(null, null, null, null, goal, Integer.valueOf(seconds), Integer.valueOf(0), Integer.valueOf(iconId), color, startText, endText, Integer.valueOf(historyId), null);
         Log.d("YszxSupplement", "submitSupplement payload -> goal=" + focusedPlanSubmitEntity.getGoal() + ", focus_duration=" + focusedPlanSubmitEntity.getFocus_duration() + ", rest_duration=" + focusedPlanSubmitEntity.getRest_duration() + ", focus_img=" + focusedPlanSubmitEntity.getFocus_img() + ", focus_color=" + focusedPlanSubmitEntity.getFocus_color() + ", start_time=" + focusedPlanSubmitEntity.getStart_time() + ", end_time=" + focusedPlanSubmitEntity.getEnd_time() + ", history_id=" + focusedPlanSubmitEntity.getHistory_id() + ", isEditMode=" + this.isEditMode);
         // The "id,color" string has the same form that fillEditData parses. On success the form
         // shows a toast, posts a refresh and navigates back. On failure it shows the error
