@@ -137,7 +137,6 @@ public final class YszxPlanFragment extends CMBaseFragment {
             // gives 25 min.
             focusMinutes = classRoomPushData.getFocus_duration() / 60;
             restMinutes = classRoomPushData.getRest_duration() / 60;
-            String.valueOf(classRoomPushData.getFocus_img());
         }
 
         binding.startLearn.setOnClickListener(v -> onStartClick(this, v));

@@ -74,8 +74,7 @@ public final class YszxStudyPauseDialog extends DialogFragment {
 
     // Counts down the remaining pause time as mm:ss and closes the dialog when it runs out.
     private final void startAutoCloseTimer() {
-        long countDownTimer2 = this.autoCloseMillis;
-        CountDownTimer countDownTimerStart = new CountDownTimer(countDownTimer2, 1000) {
+        CountDownTimer countDownTimerStart = new CountDownTimer(this.autoCloseMillis, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -105,7 +104,6 @@ public final class YszxStudyPauseDialog extends DialogFragment {
                 YszxStudyPauseDialog.this.dismissAllowingStateLoss();
             }
         }.start();
-        Intrinsics.checkNotNullExpressionValue(countDownTimerStart, "private fun startAutoClo\u2026}\n        }.start()\n    }");
         this.countDownTimer = countDownTimerStart;
     }
 
@@ -119,12 +117,12 @@ public final class YszxStudyPauseDialog extends DialogFragment {
         if (callback != null) {
             callback.invoke(Long.valueOf(this.elapsedMillis / 1000));
         }
-        CountDownTimer countDownTimer2 = this.countDownTimer;
-        if (countDownTimer2 == null) {
+        CountDownTimer timer = this.countDownTimer;
+        if (timer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("countDownTimer");
             throw null;
         }
-        countDownTimer2.cancel();
+        timer.cancel();
     }
 
     @Override
