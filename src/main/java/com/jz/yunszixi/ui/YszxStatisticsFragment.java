@@ -823,7 +823,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
     }
 
     /**
-     * Only the synthetic view cache is cleared here. The binding field keeps its value.
+     * Only the view cache is cleared here. The binding field keeps its value.
      */
     @Override
     public void onDestroyView() {
