@@ -19,10 +19,10 @@ public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEn
     @Override
     protected void convert(BaseViewHolder helper, ClassRoomListEntity item) {
         int position = helper.getAdapterPosition();
-        ClassRoomListEntity _position = getData().get(position);
+        ClassRoomListEntity seat = getData().get(position);
         // Only an entry whose uid is exactly 0 counts as free; a null entry or a null uid is shown
         // as taken.
-        boolean isNotFull = _position != null && _position.getUid() != null && _position.getUid() == 0;
+        boolean isNotFull = seat != null && seat.getUid() != null && seat.getUid() == 0;
         // Taken seat: shows role and name, hides the tip, loads the avatar.
         if (!isNotFull) {
             helper.setVisible(R.id.iv_role, true)
