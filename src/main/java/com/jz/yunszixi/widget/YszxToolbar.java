@@ -14,7 +14,6 @@ import com.jz.yunszixi.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class YszxToolbar extends FrameLayout {
 
@@ -37,11 +36,6 @@ public final class YszxToolbar extends FrameLayout {
         this.titleView = (TextView)view;
         view = this.findViewById(R.id.iv_right);
         this.rightIcon = (ImageView)view;
-    }
-
-    // Substitutes default values for the arguments flagged in defaultsMask.
-    public YszxToolbar(Context context, AttributeSet attributeSet, int i, int defaultsMask, DefaultConstructorMarker marker) {
-        this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : i);
     }
 
     public YszxToolbar(Context context, AttributeSet attributeSet) {
