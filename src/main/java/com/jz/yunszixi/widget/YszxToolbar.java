@@ -27,19 +27,16 @@ public final class YszxToolbar extends FrameLayout {
      * Inflating with attachToRoot true makes the layout's views children of this toolbar, so
      * findViewById finds them; the casts throw if the layout changes a view's type.
      */
-    public YszxToolbar(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public YszxToolbar(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.yszx_toolbar, this, true);
-        View view = this.findViewById(R.id.iv_back);
-        this.backIcon = (ImageView)view;
-        view = this.findViewById(R.id.tv_title);
-        this.titleView = (TextView)view;
-        view = this.findViewById(R.id.iv_right);
-        this.rightIcon = (ImageView)view;
+        this.backIcon = this.findViewById(R.id.iv_back);
+        this.titleView = this.findViewById(R.id.tv_title);
+        this.rightIcon = this.findViewById(R.id.iv_right);
     }
 
     public YszxToolbar(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet,(int)0);
+        this(context, attributeSet, 0);
     }
 
     public final void setTitle(String title) {
