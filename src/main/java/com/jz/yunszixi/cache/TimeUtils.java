@@ -1,7 +1,6 @@
 package com.jz.yunszixi.cache;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -16,7 +15,7 @@ public final class TimeUtils {
 
     public final long currentTimeSeconds() {
         // Integer division truncates, so 1999 ms gives 1 second.
-        return System.currentTimeMillis() / (long)1000;
+        return System.currentTimeMillis() / 1000L;
     }
 
     /**
@@ -32,8 +31,7 @@ public final class TimeUtils {
             if (value == null) {
                 throw new IllegalArgumentException("Invalid date format");
             }
-            long timeInSeconds = value;
-            return timeInSeconds;
+            return value;
         } catch (Throwable thrown) {
             // Parse failures surface as the original ParseException, unchecked and undeclared.
             throw rethrowUnchecked(thrown);
@@ -45,15 +43,9 @@ public final class TimeUtils {
      */
     public final String formatDuration(long duration) {
         long hours = TimeUnit.SECONDS.toHours(duration);
-        long minutes = TimeUnit.SECONDS.toMinutes(duration) % (long)60;
-        long seconds = duration % (long)60;
-        String format = "%02d:%02d:%02d";
-        Object hoursValue =  hours;
-        Object minutesValue =  minutes;
-        Object secondsValue =  seconds;
-        Object[] args = new Object[]{hoursValue, minutesValue, secondsValue};
-        String formatted = String.format(format, Arrays.copyOf(args, args.length));
-        return formatted;
+        long minutes = TimeUnit.SECONDS.toMinutes(duration) % 60L;
+        long seconds = duration % 60L;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 
     // Rethrows any throwable, including checked ones, without declaring it.
