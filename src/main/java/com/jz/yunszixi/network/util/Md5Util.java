@@ -3,7 +3,6 @@ package com.jz.yunszixi.network.util;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
-import java.util.Arrays;
 
 import kotlin.text.Charsets;
 
@@ -44,11 +43,9 @@ public final class Md5Util {
     private final String toHex(byte[] bytes) {
         StringBuilder buffer = new StringBuilder();
         for (byte b : bytes) {
-            String format = String.format("%02x", Arrays.copyOf(new Object[]{b}, 1));
-            buffer.append(format);
+            buffer.append(String.format("%02x", b));
         }
-        String hex = buffer.toString();
-        return hex;
+        return buffer.toString();
     }
 
     private final byte[] digestBytes(byte[] data) {
@@ -81,7 +78,7 @@ public final class Md5Util {
             byte[] byteData = data.getBytes(Charsets.UTF_8);
             byte[] digest = digestBytes(byteData);
             if (digest != null) {
-                String str = INSTANCE.toHex(digest);
+                String str = toHex(digest);
                 if (str != null) {
                     result = str;
                 }
