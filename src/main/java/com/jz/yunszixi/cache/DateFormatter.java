@@ -16,10 +16,9 @@ public final class DateFormatter {
     /**
      * A new formatter per call, using the device's default time zone and locale; needs API 26.
      */
-    public final String formatTime(long currentTupleMillis, String pattern) {
-        java.text.SimpleDateFormat simpleDateFormat = new java.text.SimpleDateFormat(pattern);
-        Date date = new Date(currentTupleMillis);
-        String parsedDate = simpleDateFormat.format(date);
-        return parsedDate;
+    public final String formatTime(long timeMillis, String pattern) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        Date date = new Date(timeMillis);
+        return simpleDateFormat.format(date);
     }
 }
