@@ -9,8 +9,6 @@ import com.mm.pp.vv.ui.utils.DeviceIdHelper;
 
 import java.io.IOException;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -42,7 +40,7 @@ public final class HeaderInterceptor implements Interceptor {
         UserSession userSession = UserSession.INSTANCE;
         // The Authorization header is sent only when a token exists.
         if (userSession.getToken().length() > 0) {
-            builder.addHeader("Authorization", Intrinsics.stringPlus("Bearer ", userSession.getToken()));
+            builder.addHeader("Authorization", "Bearer " + userSession.getToken());
         }
 
         // The http.agent property may be unset, and an empty string is sent in that case.
@@ -56,7 +54,6 @@ public final class HeaderInterceptor implements Interceptor {
         builder.addHeader("ClientUpdateTime", String.valueOf(System.currentTimeMillis()));
         builder.addHeader("udi", "12345");
         builder.addHeader("app-id", "YOUR_APP_ID");
-        Response response = chain.proceed(builder.build());
-        return response;
+        return chain.proceed(builder.build());
     }
 }

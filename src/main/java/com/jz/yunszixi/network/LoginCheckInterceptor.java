@@ -41,8 +41,7 @@ public final class LoginCheckInterceptor implements Interceptor {
                 Map<String, Object> map = new LinkedHashMap<>();
                 map.put("error_code", errorCode);
                 map.put("error_message", error_message);
-                String data = new Gson().toJson(map);
-                bodyString = data;
+                bodyString = new Gson().toJson(map);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,7 +49,6 @@ public final class LoginCheckInterceptor implements Interceptor {
         ResponseBody newBody = ResponseBody.create(body == null ? null : body.contentType(), bodyString);
         Response.Builder newBuilder = response.newBuilder();
         newBuilder.body(newBody);
-        Response newResponse = newBuilder.build();
-        return newResponse;
+        return newBuilder.build();
     }
 }

@@ -37,10 +37,9 @@ public final class SignInterceptor implements Interceptor {
         // This value is in seconds, not milliseconds: 12345678 ms gives "12345". The same string
         // is hashed and sent as the timestamp header, so both must come from this one value.
         String time = String.valueOf(System.currentTimeMillis() / 1000);
-        Request request1 = chain.request();
         String sign_msg = "";
         try {
-            RequestBody body = request1.body();
+            RequestBody body = request.body();
             if (body != null) {
                 Buffer collector = new Buffer();
                 body.writeTo(collector);
@@ -77,7 +76,6 @@ public final class SignInterceptor implements Interceptor {
         // If the digest yields null, the empty sign is sent instead.
         builder.addHeader("sign", signData != null ? signData : sign);
         builder.addHeader("timestamp", time);
-        Request build = builder.build();
-        return build;
+        return builder.build();
     }
 }
