@@ -100,7 +100,7 @@ public final class YszxMultiFloorParentAdapter extends BaseQuickAdapter<YszxFloo
         // row's floor.
         YszxFloorAdapter floorAdapter = new YszxFloorAdapter(new ClassClickHandler());
         view.setAdapter(floorAdapter);
-        floorAdapter.setList(CollectionsKt.toMutableList((java.util.Collection<YszxClassroomEntity>) item.getClassList()));
+        floorAdapter.setList(CollectionsKt.toMutableList(item.getClassList()));
     }
 
 }
