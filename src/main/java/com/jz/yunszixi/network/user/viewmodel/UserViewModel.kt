@@ -27,7 +27,7 @@ class UserViewModel : ScopeViewModel() {
             "phone" to phone,
             "code" to code
         )
-        requestInViewModel<com.jz.yunszixi.network.user.model.UserInfo> {
+        requestInViewModel<UserInfo> {
             fetch { ApiServices.userApi.loginByPhone(params) }
             onSuccess { data ->
                 if (data != null) {

@@ -16,11 +16,10 @@ class UserClassInfoViewModel : ViewModel() {
                 ApiHolder.INSTANCE.apiService.getMyInfo()
             }
             setDataBlock { entity ->
-                val data = entity
                 // A null response is ignored, so observers keep the previous value instead of
                 // receiving null.
-                if (data != null) {
-                    classInfo.value = data
+                if (entity != null) {
+                    classInfo.value = entity
                 }
             }
         }
