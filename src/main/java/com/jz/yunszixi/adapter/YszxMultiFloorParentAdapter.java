@@ -37,21 +37,6 @@ public final class YszxMultiFloorParentAdapter extends BaseQuickAdapter<YszxFloo
         this.onClassClick = (Function1<YszxClassRoomPushEntity, Unit>) onClassClick;
     }
 
-    /**
-     * Static accessors let the local click class read the private fields.
-     */
-    public static final int getLevel(YszxMultiFloorParentAdapter adapter) {
-        return adapter.level;
-    }
-
-    public static final String getLevelName(YszxMultiFloorParentAdapter adapter) {
-        return adapter.levelName;
-    }
-
-    public static final Function1 getOnClassClick(YszxMultiFloorParentAdapter adapter) {
-        return adapter.onClassClick;
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, YszxFloorEntity item) {
         Intrinsics.checkNotNullParameter(helper, "helper");
@@ -83,17 +68,16 @@ public final class YszxMultiFloorParentAdapter extends BaseQuickAdapter<YszxFloo
                 Intrinsics.checkNotNullParameter(classRoomInfo, "classRoomInfo");
                 // Starts with all fields empty; only the fields set below are filled.
                 YszxClassRoomPushEntity pushEntity = new YszxClassRoomPushEntity();
-                YszxMultiFloorParentAdapter outerThis = YszxMultiFloorParentAdapter.this;
                 // Captures this bind's floor, so a click reports the floor the row showed when it
                 // was bound.
                 YszxFloorEntity floorEntity = item;
-                pushEntity.setLevel(getLevel(outerThis));
+                pushEntity.setLevel(level);
                 pushEntity.setFloor(floorEntity.getFloor());
                 // For example, level name "A" and floor name "3F" give "A-3F".
-                pushEntity.setFloorName(getLevelName(outerThis) + "-" + floorEntity.getFloorName());
+                pushEntity.setFloorName(levelName + "-" + floorEntity.getFloorName());
                 pushEntity.setClassid(classRoomInfo.getClassid());
                 pushEntity.setClassName(classRoomInfo.getClassName());
-                getOnClassClick(YszxMultiFloorParentAdapter.this).invoke(pushEntity);
+                onClassClick.invoke(pushEntity);
             }
         }
         // A new child adapter is created on every bind, so the handler always holds the current
