@@ -28,7 +28,7 @@ object FileUploader {
             .put(file.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
             .build()
         // The base client carries no app headers, so the upload address gets only the file.
-        ApiHolder.getBaseClientOf(ApiHolder.INSTANCE).newCall(request).enqueue(object : Callback {
+        ApiHolder.INSTANCE.baseClient.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 mainHandler.post { onError(e.message ?: e.toString()) }
             }

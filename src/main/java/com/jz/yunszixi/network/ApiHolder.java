@@ -24,16 +24,10 @@ public final class ApiHolder {
     private static final Lazy retrofit = LazyKt.lazy(
             RetrofitFactory.INSTANCE);
     private ApiHolder(){}
-    public static final OkHttpClient getBaseClientOf(ApiHolder instance) {
-        return instance.getBaseClient();
-    }
-    private final OkHttpClient getBaseClient() {
+    public final OkHttpClient getBaseClient() {
         return (OkHttpClient) baseClient.getValue();
     }
-    public static final OkHttpClient getClientOf(ApiHolder instance) {
-        return instance.getClient();
-    }
-    private final OkHttpClient getClient() {
+    public final OkHttpClient getClient() {
         return (OkHttpClient) client.getValue();
     }
 

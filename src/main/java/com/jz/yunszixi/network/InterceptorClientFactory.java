@@ -17,7 +17,7 @@ final class InterceptorClientFactory extends Lambda<OkHttpClient> implements Fun
     public final OkHttpClient invoke() {
         // Starts from a builder taken from the base client, so the base client is always created
         // first.
-        OkHttpClient.Builder builder = ApiHolder.getBaseClientOf(ApiHolder.INSTANCE).newBuilder();
+        OkHttpClient.Builder builder = ApiHolder.INSTANCE.getBaseClient().newBuilder();
         // The interceptors are registered in the order of these calls. Moving a line changes that
         // order.
         builder.addInterceptor(new PassThroughInterceptor());

@@ -20,7 +20,7 @@ final class RetrofitFactory extends Lambda<SelfStudyApi> implements Function0<Se
         Retrofit.Builder builder = new Retrofit.Builder();
         // Uses ApiHolder's intercepting client, not the base one, and creates that client if
         // needed.
-        builder.client(ApiHolder.getClientOf(ApiHolder.INSTANCE));
+        builder.client(ApiHolder.INSTANCE.getClient());
         builder.baseUrl(System.getProperty("yszx.api.url", "https://api.backend.example/"));
         builder.addConverterFactory(GsonConverterFactory.create());
         return builder.build().create(SelfStudyApi.class);

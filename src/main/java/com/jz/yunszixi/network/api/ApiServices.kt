@@ -11,7 +11,7 @@ object ApiServices {
 
     private val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .client(ApiHolder.getClientOf(ApiHolder.INSTANCE))
+            .client(ApiHolder.INSTANCE.client)
             .baseUrl(System.getProperty("yszx.api.url", "https://api.backend.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
