@@ -9,6 +9,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jz.yunszixi.R;
+import com.jz.yunszixi.cache.MediaCatalog;
+import com.jz.yunszixi.cache.PhoneMasker;
 import com.jz.yunszixi.network.yszx.data.ClassRoomListEntity;
 
 public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEntity, BaseViewHolder> {
@@ -30,7 +32,7 @@ public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEn
                     .setVisible(R.id.tv_tips, false);
 
             // focus_img is read as 1-based, so 3 picks entry 2, and a null picks entry 0.
-            String avatar = com.jz.yunszixi.cache.MediaCatalog.INSTANCE.getAvatarUrls().get( item.getFocus_img()==null?0:item.getFocus_img()-1);
+            String avatar = MediaCatalog.INSTANCE.getAvatarUrls().get( item.getFocus_img()==null?0:item.getFocus_img()-1);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(avatar);
             requestBuilder.apply(RequestOptions.centerCropTransform());
@@ -38,7 +40,7 @@ public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEn
 
             String nickName = item.getNick_name();
             // The nickname goes through PhoneMasker with its default arguments before display.
-            helper.setText(R.id.tv_name,com.jz.yunszixi.cache.PhoneMasker.maskPhoneWithDefaults(com.jz.yunszixi.cache.PhoneMasker.INSTANCE, nickName, null, false, 6, null));
+            helper.setText(R.id.tv_name,PhoneMasker.maskPhoneWithDefaults(PhoneMasker.INSTANCE, nickName, null, false, 6, null));
 
             helper.setImageResource(R.id.iv_class_item, R.drawable.yszx_classroom_checkitem_bg);
             helper.setBackgroundColor(R.id.cl_state, 0);

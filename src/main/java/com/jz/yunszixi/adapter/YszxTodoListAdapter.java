@@ -13,9 +13,9 @@ public final class YszxTodoListAdapter extends BaseQuickAdapter<YszxTodoEntity, 
         super(R.layout.yszx_item_todo_list, null);
     }
 
-            @Override
-            protected void convert(BaseViewHolder baseViewHolder, YszxTodoEntity yszxTodoEntity) {
-        TextView tvStatus = (TextView) baseViewHolder.getView(R.id.tv_name);
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, YszxTodoEntity yszxTodoEntity) {
+        TextView tvStatus = baseViewHolder.getView(R.id.tv_name);
 
         // Only state 1 marks the name view selected. Every other value clears it, which also
         // resets recycled rows.
