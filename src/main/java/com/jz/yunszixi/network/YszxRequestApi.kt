@@ -11,10 +11,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 fun <T> ViewModel.requestViewModelApi(block: ApiCall<T>.() -> Unit): Job {
-    return requestApi(createViewModelJob(), block)
+    return requestApi(getOrCreateScope(), block)
 }
 
-private fun ViewModel.createViewModelJob(): CoroutineScope {
+private fun ViewModel.getOrCreateScope(): CoroutineScope {
     // A ScopeViewModel keeps one SupervisorJob scope for all its requests, so one failing request
     // does not cancel the others. Other ViewModels get a new scope on every call that is never
     // stored.
