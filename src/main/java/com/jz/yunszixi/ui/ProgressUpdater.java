@@ -17,13 +17,13 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        MediaPlayer mediaPlayer = YszxPlayAudioDialog.access$getMediaPlayer$p(dialog);
+        MediaPlayer mediaPlayer = YszxPlayAudioDialog.getMediaPlayer(dialog);
         if (mediaPlayer.isPlaying()) {
             int progress = mediaPlayer.getCurrentPosition();
-            YszxDialogPlayAudioBinding binding = YszxPlayAudioDialog.access$getBinding$p(dialog);
+            YszxDialogPlayAudioBinding binding = YszxPlayAudioDialog.getBinding(dialog);
             binding.seekBar.setProgress(progress);
         }
         // Reposts even while paused, so the bar resumes tracking when playback continues.
-        YszxPlayAudioDialog.access$getHandler$p(dialog).postDelayed(this, 1000L);
+        YszxPlayAudioDialog.getHandler(dialog).postDelayed(this, 1000L);
     }
 }

@@ -37,26 +37,26 @@ final class TimeSelectCallback extends Lambda implements Function1 {
             // The cap is checked first, so a pick past the cap reports that error even if it is
             // also before start.
             if (time > this.maxEndTime) {
-                YszxSupplementFragment.access$showErrorDialog(this.fragment, "结束时间错误", "结束时间不能晚于实际结束时间~");
+                YszxSupplementFragment.showErrorDialog(this.fragment, "结束时间错误", "结束时间不能晚于实际结束时间~");
                 return;
-            } else if (time <= YszxSupplementFragment.access$getStartTime$p(this.fragment)) {
-                YszxSupplementFragment.access$showErrorDialog(this.fragment, "结束时间错误", "结束时间不能早于开始时间~");
+            } else if (time <= YszxSupplementFragment.getStartTime(this.fragment)) {
+                YszxSupplementFragment.showErrorDialog(this.fragment, "结束时间错误", "结束时间不能早于开始时间~");
                 return;
             } else {
-                YszxSupplementFragment.access$setEndTime$p(this.fragment, time);
+                YszxSupplementFragment.setEndTime(this.fragment, time);
                 // Marks that the user changed the end time. Only this branch sets the flag.
-                YszxSupplementFragment.access$setEndTimeChanged$p(this.fragment, true);
+                YszxSupplementFragment.setEndTimeChanged(this.fragment, true);
             }
-        } else if (time >= YszxSupplementFragment.access$getEndTime$p(this.fragment)) {
-            YszxSupplementFragment.access$showErrorDialog(this.fragment, "开始时间错误", "开始时间不能晚于结束时间~");
+        } else if (time >= YszxSupplementFragment.getEndTime(this.fragment)) {
+            YszxSupplementFragment.showErrorDialog(this.fragment, "开始时间错误", "开始时间不能晚于结束时间~");
             return;
         } else {
-            YszxSupplementFragment.access$setStartTime$p(this.fragment, time);
-            if (YszxSupplementFragment.access$getEndTime$p(this.fragment) <= YszxSupplementFragment.access$getStartTime$p(this.fragment)) {
-                YszxSupplementFragment.access$setEndTime$p(this.fragment, RangesKt.coerceAtMost(YszxSupplementFragment.access$getStartTime$p(this.fragment) + this.minDuration, this.now));
+            YszxSupplementFragment.setStartTime(this.fragment, time);
+            if (YszxSupplementFragment.getEndTime(this.fragment) <= YszxSupplementFragment.getStartTime(this.fragment)) {
+                YszxSupplementFragment.setEndTime(this.fragment, RangesKt.coerceAtMost(YszxSupplementFragment.getStartTime(this.fragment) + this.minDuration, this.now));
             }
         }
-        YszxSupplementFragment.access$updateTimeTexts(this.fragment);
-        YszxSupplementFragment.access$updateDuration(this.fragment);
+        YszxSupplementFragment.updateTimeTexts(this.fragment);
+        YszxSupplementFragment.updateDuration(this.fragment);
     }
 }

@@ -60,15 +60,15 @@ public final class YszxPlayAudioDialog extends DialogFragment implements MediaPl
     /**
      * Static accessors let ProgressUpdater read this dialog's private fields.
      */
-    public static final YszxDialogPlayAudioBinding access$getBinding$p(YszxPlayAudioDialog dialog) {
+    public static final YszxDialogPlayAudioBinding getBinding(YszxPlayAudioDialog dialog) {
         return dialog.binding;
     }
 
-    public static final MediaPlayer access$getMediaPlayer$p(YszxPlayAudioDialog dialog) {
+    public static final MediaPlayer getMediaPlayer(YszxPlayAudioDialog dialog) {
         return dialog.mediaPlayer;
     }
 
-    public static final Handler access$getHandler$p(YszxPlayAudioDialog dialog) {
+    public static final Handler getHandler(YszxPlayAudioDialog dialog) {
         return dialog.handler;
     }
 

@@ -109,47 +109,47 @@ public final class YszxSupplementFragment extends CMBaseFragment {
      * These static accessors let TimeSelectCallback and the anonymous callbacks below reach
      * private members.
      */
-    public static final void access$updateTimeTexts(YszxSupplementFragment fragment) {
+    public static final void updateTimeTexts(YszxSupplementFragment fragment) {
         fragment.updateTimeTexts();
     }
 
-    public static final void access$showErrorDialog(YszxSupplementFragment fragment, String title, String message) {
+    public static final void showErrorDialog(YszxSupplementFragment fragment, String title, String message) {
         fragment.showErrorDialog(title, message);
     }
 
-    public static final boolean access$isEditMode$p(YszxSupplementFragment fragment) {
+    public static final boolean isEditMode(YszxSupplementFragment fragment) {
         return fragment.isEditMode;
     }
 
-    public static final Router access$getNavigationUtils(YszxSupplementFragment fragment) {
+    public static final Router getNavigationUtils(YszxSupplementFragment fragment) {
         return fragment.getNavigationUtils();
     }
 
-    public static final void access$updateDuration(YszxSupplementFragment fragment) {
+    public static final void updateDuration(YszxSupplementFragment fragment) {
         fragment.updateDuration();
     }
 
-    public static final void access$setStartTime$p(YszxSupplementFragment fragment, long startTime) {
+    public static final void setStartTime(YszxSupplementFragment fragment, long startTime) {
         fragment.startTime = startTime;
     }
 
-    public static final long access$getStartTime$p(YszxSupplementFragment fragment) {
+    public static final long getStartTime(YszxSupplementFragment fragment) {
         return fragment.startTime;
     }
 
-    public static final long access$getEndTime$p(YszxSupplementFragment fragment) {
+    public static final long getEndTime(YszxSupplementFragment fragment) {
         return fragment.endTime;
     }
 
-    public static final void access$setEndTime$p(YszxSupplementFragment fragment, long endTime) {
+    public static final void setEndTime(YszxSupplementFragment fragment, long endTime) {
         fragment.endTime = endTime;
     }
 
-    public static final void access$showToast(YszxSupplementFragment fragment, String s) {
+    public static final void showToast(YszxSupplementFragment fragment, String s) {
         fragment.showToast(s);
     }
 
-    public static final void access$setEndTimeChanged$p(YszxSupplementFragment fragment, boolean endTimeChanged) {
+    public static final void setEndTimeChanged(YszxSupplementFragment fragment, boolean endTimeChanged) {
         fragment.endTimeChanged = endTimeChanged;
     }
 
@@ -574,17 +574,17 @@ public final class YszxSupplementFragment extends CMBaseFragment {
             @Override
             public Unit invoke() {
                 YszxSupplementFragment fragment = YszxSupplementFragment.this;
-                YszxSupplementFragment.access$showToast(fragment,
-                        YszxSupplementFragment.access$isEditMode$p(fragment) ? "修改成功" : "补录成功");
+                YszxSupplementFragment.showToast(fragment,
+                        YszxSupplementFragment.isEditMode(fragment) ? "修改成功" : "补录成功");
                 LiveEventBus.get("refreshStatistics", boolean.class).post(Boolean.TRUE);
-                YszxSupplementFragment.access$getNavigationUtils(YszxSupplementFragment.this).back();
+                YszxSupplementFragment.getNavigationUtils(YszxSupplementFragment.this).back();
                 return Unit.INSTANCE;
             }
         }, new Function1<String, Unit>() {
             @Override
             public Unit invoke(String errorMsg) {
                 Log.e("YszxSupplement", "submitSupplement failed: " + errorMsg);
-                YszxSupplementFragment.access$showToast(YszxSupplementFragment.this, errorMsg);
+                YszxSupplementFragment.showToast(YszxSupplementFragment.this, errorMsg);
                 return Unit.INSTANCE;
             }
         });
