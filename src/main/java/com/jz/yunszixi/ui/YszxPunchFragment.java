@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
  */
 @Route(path = "/module_flavors/punch")
 public final class YszxPunchFragment extends CMBaseFragment {
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
     private String date;
     private List<StatisticsListEntity> statisticsList;
     private List<StatisticsListEntity> dayRecords;
@@ -54,7 +54,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
     public Map<Integer, View> viewCache;
 
     private final StatisticsViewModel getViewModel() {
-        return (StatisticsViewModel) this.viewModel$delegate.getValue();
+        return (StatisticsViewModel) this.viewModelLazy.getValue();
     }
 
     /**
@@ -443,7 +443,7 @@ public final class YszxPunchFragment extends CMBaseFragment {
         FragmentProvider<YszxPunchFragment> ownerProducer = new FragmentProvider<>(this);
         // The owner producer returns this fragment, so the view model lives in the fragment's own
         // store, not the activity's.
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class),
                 new OwnerViewModelStore(ownerProducer), null);
         // Non-null defaults let refreshUi run before arguments or data arrive. punchState is
         // overwritten on the first render.

@@ -63,7 +63,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
      * Created on first getViewModel call and scoped to this fragment's own ViewModelStore, so the
      * ViewModel lives as long as the fragment, not the activity.
      */
-    private final Lazy viewModel$delegate;
+    private final Lazy viewModelLazy;
 
     private YszxStatisticsFragmentBinding binding;
 
@@ -110,7 +110,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
      * factory producer selects the default ViewModel factory.
      */
     public YszxStatisticsFragment() {
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), new OwnerViewModelStore(new FragmentProvider<>(this)), null);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), new OwnerViewModelStore(new FragmentProvider<>(this)), null);
         this.statisticsItems = new ArrayList<StatisticsItem>();
         this.adapterItems = new ArrayList<Object>();
         this.entitiesByDate = new LinkedHashMap<String, List<StatisticsListEntity>>();
@@ -329,7 +329,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
 
 
     private final StatisticsViewModel getViewModel() {
-        return (StatisticsViewModel) this.viewModel$delegate.getValue();
+        return (StatisticsViewModel) this.viewModelLazy.getValue();
     }
 
     /**
@@ -698,7 +698,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                                 return Unit.INSTANCE;
                                             }
                                         };
-                                        YszxGeneralDialog.Companion.show$default(companion, requireActivity, "提示", "确认删除这条自习记录？", null, null, onSelect, 24, null);
+                                        YszxGeneralDialog.Companion.showWithDefaults(companion, requireActivity, "提示", "确认删除这条自习记录？", null, null, onSelect, 24, null);
                                     }
                                 }
                             });
@@ -759,7 +759,7 @@ public final class YszxStatisticsFragment extends CMBaseFragment {
                                                                 return Unit.INSTANCE;
                                                             }
                                                         };
-                                                        YszxGeneralDialog.Companion.show$default(companion, requireActivity, "提示", "确认删除这条自习记录？", null, null, onSelect, 24, null);
+                                                        YszxGeneralDialog.Companion.showWithDefaults(companion, requireActivity, "提示", "确认删除这条自习记录？", null, null, onSelect, 24, null);
                                                     }
                                                 }
                                             });
