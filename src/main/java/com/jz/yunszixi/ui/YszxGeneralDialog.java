@@ -263,7 +263,7 @@ public final class YszxGeneralDialog extends DialogFragment {
         }
 
         // Fills in the defaults for the arguments flagged in mask
-        public static void show$default(YszxGeneralDialog.Companion companion, FragmentActivity activity, String title, String content, Boolean showCancel, Integer buttonType, Function1 callback, int mask, Object obj){
+        public static void showWithDefaults(YszxGeneralDialog.Companion companion, FragmentActivity activity, String title, String content, Boolean showCancel, Integer buttonType, Function1 callback, int mask, Object obj){
             // Bit 8 marks showCancel, 16 buttonType and 32 callback as omitted; a mask of 40
             // defaults showCancel to true and drops the callback, keeping the passed buttonType.
             if ((mask & 8) != 0) {

@@ -155,7 +155,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
         FragmentActivity activity = yszxTodoListFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        YszxGeneralDialog.Companion.show$default(companion, activity, "", "是否删除此事项？", null, null, new Function1<Integer, Unit>() {
+        YszxGeneralDialog.Companion.showWithDefaults(companion, activity, "", "是否删除此事项？", null, null, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
                 AppDataCache.INSTANCE.removeTodo(item);
@@ -217,7 +217,7 @@ public final class YszxTodoListFragment extends CMBaseFragment {
         YszxGeneralDialog.Companion companion = YszxGeneralDialog.Companion;
         FragmentActivity activity = yszxTodoListFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-        YszxGeneralDialog.Companion.show$default(companion, activity, "", "是否删除此事项？", null, null, new Function1<Integer, Unit>() {
+        YszxGeneralDialog.Companion.showWithDefaults(companion, activity, "", "是否删除此事项？", null, null, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
                 AppDataCache.INSTANCE.removeTodo(item);
