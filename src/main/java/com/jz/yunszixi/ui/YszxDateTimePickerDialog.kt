@@ -1,25 +1,25 @@
-package com.jz.yunszixi.ui;
+package com.jz.yunszixi.ui
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.DialogFragment
 
-import com.jz.yunszixi.databinding.YszxDialogDateTimePickerBinding;
+import com.jz.yunszixi.databinding.YszxDialogDateTimePickerBinding
 
-import java.util.Calendar;
+import java.util.Calendar
 
-import org.jaaksi.pickerview.widget.PickerView;
-import org.jaaksi.pickerview.widget.DefaultCenterDecoration;
+import org.jaaksi.pickerview.widget.PickerView
+import org.jaaksi.pickerview.widget.DefaultCenterDecoration
 
-import org.jaaksi.pickerview.adapter.NumericWheelAdapter;
+import org.jaaksi.pickerview.adapter.NumericWheelAdapter
 
 /** 日期时间选择对话框 */
 class YszxDateTimePickerDialog : DialogFragment() {
