@@ -40,7 +40,7 @@ public final class YszxClassroomAdapter extends BaseQuickAdapter<ClassRoomListEn
 
             String nickName = item.getNick_name();
             // The nickname goes through PhoneMasker with its default arguments before display.
-            helper.setText(R.id.tv_name,PhoneMasker.maskPhoneWithDefaults(PhoneMasker.INSTANCE, nickName, null, false, 6, null));
+            helper.setText(R.id.tv_name,PhoneMasker.INSTANCE.maskPhone(nickName, "****", false));
 
             helper.setImageResource(R.id.iv_class_item, R.drawable.yszx_classroom_checkitem_bg);
             helper.setBackgroundColor(R.id.cl_state, 0);
