@@ -590,30 +590,30 @@ public final class YszxSupplementFragment extends CMBaseFragment {
         });
     }
 
-    private static final void onSubmitClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        yszxsupplementfragment.submitSupplement();
+    private static final void onSubmitClicked(YszxSupplementFragment fragment, View view) {
+        fragment.submitSupplement();
     }
 
-    private static final void onEndTimeClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        yszxsupplementfragment.showTimePicker(false);
+    private static final void onEndTimeClicked(YszxSupplementFragment fragment, View view) {
+        fragment.showTimePicker(false);
     }
 
-    private static final void onStartTimeClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        yszxsupplementfragment.showTimePicker(true);
+    private static final void onStartTimeClicked(YszxSupplementFragment fragment, View view) {
+        fragment.showTimePicker(true);
     }
 
-    private static final void onIconColorSelected(YszxSupplementFragment yszxsupplementfragment, IconColorSelectedEvent event) {
-        yszxsupplementfragment.iconId = event.getIconId();
-        yszxsupplementfragment.color = event.getColor();
-        yszxsupplementfragment.applyIcon(event.getIconId(), event.getName(), event.getIconRes(), event.getColor());
+    private static final void onIconColorSelected(YszxSupplementFragment fragment, IconColorSelectedEvent event) {
+        fragment.iconId = event.getIconId();
+        fragment.color = event.getColor();
+        fragment.applyIcon(event.getIconId(), event.getName(), event.getIconRes(), event.getColor());
     }
 
-    private static final void onSelectIconClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        NavigationUtils.navigate(yszxsupplementfragment.getNavigationUtils(), "/module_flavors/select_icon_color",
-                MapsKt.mapOf(TuplesKt.to("iconId", Integer.valueOf(yszxsupplementfragment.iconId)), TuplesKt.to("color", yszxsupplementfragment.color)));
+    private static final void onSelectIconClicked(YszxSupplementFragment fragment, View view) {
+        NavigationUtils.navigate(fragment.getNavigationUtils(), "/module_flavors/select_icon_color",
+                MapsKt.mapOf(TuplesKt.to("iconId", Integer.valueOf(fragment.iconId)), TuplesKt.to("color", fragment.color)));
     }
 
-    private static final void onBackClicked(YszxSupplementFragment yszxsupplementfragment, View view) {
-        yszxsupplementfragment.getNavigationUtils().back();
+    private static final void onBackClicked(YszxSupplementFragment fragment, View view) {
+        fragment.getNavigationUtils().back();
     }
 }
