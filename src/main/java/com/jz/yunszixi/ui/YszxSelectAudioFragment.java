@@ -50,7 +50,6 @@ public final class YszxSelectAudioFragment extends CMBaseFragment {
                 CollectionsKt.throwIndexOverflow();
             }
 
-            String it = (String)item;
             // Pages are added in title order, so tab position, pager position and page index stay
             // aligned.
             YszxSelectAudioChildFragment page = YszxSelectAudioChildFragment.Companion.newInstance(index);
