@@ -37,7 +37,14 @@ class YszxIndexAct : CMBaseActivity() {
         CMTabJumpEvent.observe(this) { index ->
             if (skipReplay) skipReplay = false else selectTab(index)
         }
-        selectTab(0)
+        // Tabs the system restored are taken back, and the one shown before is shown again.
+        tabPaths.forEachIndexed { index, path -> tabs[index] = supportFragmentManager.findFragmentByTag(path) }
+        selectTab(savedInstanceState?.getInt(KEY_TAB) ?: 0)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_TAB, current)
     }
 
     fun selectTab(index: Int) {
@@ -57,5 +64,9 @@ class YszxIndexAct : CMBaseActivity() {
         (tab as? CMBaseFragment)?.userVisibleHint = true
         tabIds.forEachIndexed { i, id -> findViewById<TextView>(id).isSelected = i == index }
         current = index
+    }
+
+    companion object {
+        private const val KEY_TAB = "tab"
     }
 }

@@ -1,6 +1,7 @@
 package com.jz.yunszixi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Every route path of the app's tables, opened through the app's own navigator from the main screen; its dialogs when it is rebuilt. */
+/** Every route path of the app's tables, opened through the app's own navigator from the main screen; its tabs and dialogs when it is rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 
@@ -114,6 +115,36 @@ public class RoutesTest {
         index.findViewById(R.id.tv_tab_me).performClick();
         AppTestSupport.idle();
         assertTrue(index.getSupportFragmentManager().findFragmentByTag("/module_pure/me").isVisible());
+    }
+
+    /** The screens in the main screen's container, or only those visible. */
+    private static java.util.List<String> screens(YszxIndexAct index, boolean visibleOnly) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Fragment f : index.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_container && (f.isVisible() || !visibleOnly)) {
+                names.add(f.getClass().getSimpleName());
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void rebuiltMainScreenKeepsOneTabShownAndSelected() {
+        YszxIndexAct index = AppTestSupport.startApp();
+        java.util.List<String> visible = screens(index, true);
+        index = AppTestSupport.recreate(index);
+        assertEquals(java.util.Arrays.asList("YszxHomeFragment", "YszxLoginFragment"), screens(index, false));
+        assertEquals(visible, screens(index, true));
+
+        index.findViewById(R.id.tv_tab_statistics).performClick();
+        index = AppTestSupport.recreate(index);
+        assertEquals(java.util.Arrays.asList("YszxStatisticsFragment"), screens(index, true));
+        assertTrue(index.findViewById(R.id.tv_tab_statistics).isSelected());
+        assertFalse(index.findViewById(R.id.tv_tab_home).isSelected());
+
+        index.findViewById(R.id.tv_tab_todo).performClick();
+        AppTestSupport.idle();
+        assertEquals(java.util.Arrays.asList("YszxTodoListFragment"), screens(index, true));
     }
 
     @Test
